@@ -1,0 +1,28 @@
+package oracle.cloud.paas.client.cli.command.common.fs.cmd;
+
+import oracle.cloud.paas.client.cli.command.common.fs.FSLocalRunnableCommand;
+import oracle.cloud.paas.client.cli.command.common.fs.FSShell;
+import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
+import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
+
+public class Pwd extends FSLocalRunnableCommand {
+	public Pwd(FSShell fs) {
+		super(fs);
+	}
+
+	@Override
+	public void validate() throws CliException {
+		super.validate();
+		// Arguments only produce a warning; pwd still runs.
+		if (!command.getExtraArgs().isEmpty()) {
+			Logger.getDEFAULT().printlnWarning("Arguments Ignored");
+		}
+
+	}
+
+	@Override
+	public void execute0() throws Exception {
+		Logger.getDEFAULT().println(fs.pwd());
+	}
+
+}

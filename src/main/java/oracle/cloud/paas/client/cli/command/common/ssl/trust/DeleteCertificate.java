@@ -1,0 +1,39 @@
+package oracle.cloud.paas.client.cli.command.common.ssl.trust;
+
+import oracle.cloud.paas.client.cli.command.common.CommonBaseExecutor;
+import oracle.cloud.paas.client.cli.command.common.certficate.CommonDeleteCertificates;
+import oracle.cloudlogic.javaservice.common.api.ServiceManager;
+import oracle.cloudlogic.javaservice.common.api.service.ResourceManagerService;
+import oracle.cloudlogic.javaservice.common.api.service.Service;
+import oracle.cloudlogic.javaservice.common.api.service.resource.CertificateService;
+import oracle.cloudlogic.javaservice.common.api.service.resource.SSLService;
+import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
+
+/**
+ * Deletes certificates from the SSL trust store; no stripe or keystore choice exists here.
+ */
+public class DeleteCertificate extends CommonBaseExecutor {
+    CommonDeleteCertificates common = new CommonDeleteCertificates();
+
+    @Override
+    public void validate() throws CliException {
+        super.validate();
+        // The helper needs the parsed command before its own validation runs.
+        common.setCommandLine(command);
+        common.validate();
+    }
+
+    @Override
+    public void invoke(ServiceManager client) throws Exception  {
+        ResourceManagerService res = client.getService(ResourceManagerService.class);       
+        // The trust store is always the one that SSLService exposes.
+        CertificateService c = res.getResourceService(SSLService.class).getSSLTrustService();
+        common.invoke(c);
+    }
+
+    @Override
+    public Class<? extends Service> getServiceClass() {
+        return SSLService.class;
+    }
+    
+}

@@ -1,0 +1,74 @@
+package oracle.cloud.paas.client.log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LogFollower {
+	
+	public LogFollower(final InputStream in) throws IOException {
+		// Reads the whole stream up front; these lines become the baseline that filterNewLogs
+		// skips.
+		final BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+		String l = reader.readLine();
+		final List<String> list = new ArrayList<String>();
+		while (l != null) {
+			list.add(l);
+			l = reader.readLine();
+		}
+		this.last = list.toArray(new String[0]);
+	}
+	
+	String[] last = null;
+	
+	public InputStream filterNewLogs(final InputStream in) throws IOException {
+		final PipedOutputStream out = new PipedOutputStream();
+    final PipedInputStream pipe = new PipedInputStream(out);
+		final BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+		String l = null;
+		// With an empty baseline, every line counts as new from the start.
+		boolean freego = (last.length == 0 ? true : false);
+		int matchIndex = 0;
+		final List<String> buffer = new ArrayList<String>();
+		final List<String> list = new ArrayList<String>();
+		while ( (l = reader.readLine()) != null ) {
+			out.flush();
+			if (freego) {
+			} else {
+				// skip lines already seen; the first unseen line starts the new output
+				while (matchIndex < last.length && !last[matchIndex].equals(l)) {
+					++matchIndex;
+				}
+				if (matchIndex < last.length) {
+					if (last[matchIndex].equals(l)) {
+						buffer.add(l);
+						++matchIndex;
+					}
+				} else {
+					// Once the baseline is used up, this line and all later ones are emitted.
+					freego = true;
+				}
+			}
+			if (freego) {
+				// Written in the platform's default charset. Everything goes into the pipe before
+				// it is returned, so output larger than the pipe's buffer blocks this thread.
+				out.write(l.getBytes());
+				out.write("\n".getBytes());
+				list.add(l);
+			}
+		}
+		out.flush();
+		// Only the lines emitted this time become the baseline for the next call.
+		this.last = list.toArray(new String[0]);
+		return pipe;
+	}
+	
+	public String[] getLast() {
+		return last;
+	}
+}
