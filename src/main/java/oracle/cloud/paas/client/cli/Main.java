@@ -179,7 +179,7 @@ public class Main extends MainBase implements ClientConstants {
 			ARG_CONTAINS.setNullStringAllowed(true);
 
 			ARG_CONTAINS_SEPERATOR = new CommandLineArg("containsseperator",
-					false, new CommandLineArg.DateOptionType(),
+					false, new CommandLineArg.StringOptionType(CommandLineArg.CardinalityEnum.one, null, null),
 					NLSUtil.localizeMessage("NLS_PARAM_DESC_CONTAINS_SEPERATOR", "contains"));
 			ARG_CONTAINS_SEPERATOR.setOptionDefaltValue(",");
 

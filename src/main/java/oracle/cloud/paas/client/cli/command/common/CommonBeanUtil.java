@@ -103,7 +103,7 @@ public class CommonBeanUtil {
 			boolean verbose, String title, boolean grid, int gridwidth,
 			String type) {
 		if (list.isEmpty())
-			Logger.getDEFAULT().printlnInfo("There is no map.");
+			Logger.getDEFAULT().printlnInfo("There is no certificate.");
 		else {
 			Grid g = new Grid();
 			g.addColumn("S.NO");
