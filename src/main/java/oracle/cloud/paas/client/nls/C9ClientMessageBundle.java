@@ -412,6 +412,7 @@ public class C9ClientMessageBundle extends ListResourceBundle implements ClientC
             { "NLS_PARAM_DESC_LIB_IMPL_VERSION", "The implementation version of the library." },
             { "NLS_PARAM_DESC_LIB_ARCHIVE_LOC", "The location of the library file archive." },
             { "NLS_CMD_RESTART_SERVICE_INSTANCE", "Restarts the service instance." },
+            { "NLS_PARAM_PARAM_TIMEOUT", "The time in seconds to wait for the service instance to restart. It cannot be less than 180 seconds." },
             { "NLS_ERR_SPECIFY_LIB_TYPE", "The library file extension {0} is not recognized to be a valid library type. Specify the correct value for the argument {1}. The valid value is from {2}." },
             { "NLS_INFO_LIBRARY_INSTALL_STARTED", "The library installation operation has successfully started." },
 
