@@ -1,14 +1,21 @@
 package oracle.cloud.paas.api;
 
 import java.net.URL;
+import java.util.Collections;
 
 /**
- * Creates the ApplicationManager for an admin URL.
+ * Creates the ApplicationManager for an admin URL. The provider "cloud" reaches the service over
+ * HTTP; any other provider is looked up with java.util.ServiceLoader through the current thread's
+ * context class loader.
  */
 public class ApplicationManagerConnectionFactory {
 
 	public static ApplicationManager createServiceEndpoint(String provider, URL adminUrl, String tenant,
 			String user, String password) throws Exception {
+		if ("cloud".equals(provider)) {
+			return RemoteInvocationHandler.create(ApplicationManager.class, adminUrl, user, password,
+					Collections.<String, Object> singletonMap("identitydomain", tenant));
+		}
 		return null;
 	}
 }

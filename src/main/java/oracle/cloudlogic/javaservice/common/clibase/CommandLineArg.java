@@ -78,7 +78,7 @@ public class CommandLineArg {
 			try {
 				Long.parseLong(value);
 			} catch (NumberFormatException e) {
-				throw new CliException(NLSUtil.localizeMessage("OPTION_NOT_A_NUMBER", arg.getOptionName(), value), e);
+				throw new CliException(NLSUtil.localizeMessage("OPTION_NOT_A_NUMBER", arg.getOptionName(), value));
 			}
 		}
 
@@ -137,7 +137,7 @@ public class CommandLineArg {
 				f.setLenient(false);
 				f.parse(value);
 			} catch (ParseException e) {
-				throw new CliException(NLSUtil.localizeMessage("OPTION_NOT_A_DATE", arg.getOptionName(), value, format), e);
+				throw new CliException(NLSUtil.localizeMessage("OPTION_NOT_A_DATE", arg.getOptionName(), value, format));
 			} catch (IllegalArgumentException e) {
 				throw new CliException(e.getMessage(), e);
 			}

@@ -62,8 +62,8 @@ public class Grid {
 		int[] natural = new int[n];
 		int[] least = new int[n];
 		for (int i = 0; i < n; i++) {
-			natural[i] = Math.max(longestLine(headers.get(i).getText()), headers.get(i).width);
-			least[i] = Math.max(headers.get(i).width, 1);
+			natural[i] = longestLine(headers.get(i).getText());
+			least[i] = 1;
 		}
 		for (Row r : rows) {
 			for (int i = 0; i < n && i < r.getCells().size(); i++) {
@@ -79,6 +79,9 @@ public class Grid {
 		widths = new int[n];
 		int total = 1;
 		for (int i = 0; i < n; i++) {
+			if (headers.get(i).width > 0) {
+				natural[i] = Math.min(natural[i], headers.get(i).width);
+			}
 			least[i] = Math.max(least[i], Math.min(natural[i], MIN_WIDTH));
 			widths[i] = natural[i];
 			total += widths[i] + 3;

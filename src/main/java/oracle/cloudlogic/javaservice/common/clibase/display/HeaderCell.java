@@ -1,7 +1,8 @@
 package oracle.cloudlogic.javaservice.common.clibase.display;
 
 /**
- * The title cell of a grid column; a width set on it is the least width of the column.
+ * The title cell of a grid column; a width set on it is the most the column takes, its text
+ * being wrapped at it.
  */
 public class HeaderCell extends Cell {
 

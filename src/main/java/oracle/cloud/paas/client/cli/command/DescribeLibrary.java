@@ -1,0 +1,95 @@
+package oracle.cloud.paas.client.cli.command;
+
+import java.util.Collections;
+import java.util.List;
+
+import oracle.cloud.paas.api.LibraryManager;
+import oracle.cloud.paas.client.cli.bean.BeanUtils;
+import oracle.cloud.paas.client.cli.bean.LibraryPrintUtils;
+import oracle.cloud.paas.model.Library;
+import oracle.cloudlogic.javaservice.common.clibase.display.Grid;
+import oracle.cloudlogic.javaservice.common.clibase.display.Row;
+import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
+import oracle.cloudlogic.javaservice.common.clibase.nls.NLSUtil;
+import oracle.cloudlogic.javaservice.common.clibase.util.CloudUtil;
+import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
+
+/**
+ * Describes a shared library identified by name, spec version and impl version: its state, deploy
+ * type, type, and the applications that reference it.
+ */
+public class DescribeLibrary extends LibraryBaseExecutor {
+
+	private String libraryName = null;
+	private String librarySpecVersion = null;
+	private String libraryImplVersion = null;
+
+	@Override
+	public void validate()
+		throws CliException {
+		try {
+			super.validate();
+			libraryName = command.getArgValue("library");
+			if (libraryName == null || libraryName.trim().equals("")) {
+				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "library"));
+			}
+
+			librarySpecVersion = command.getArgValue("specversion");
+			if (librarySpecVersion == null || librarySpecVersion.trim().equals("")) {
+				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "specversion"));
+			}
+
+			libraryImplVersion = command.getArgValue("implversion");
+			if (libraryImplVersion == null || libraryImplVersion.trim().equals("")) {
+				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "implversion"));
+			}
+		} catch (Exception e) {
+			throw new CliException(NLSUtil.localizeMessage("NLS_ERR_VALIDATION_FAILED"), e);
+		}
+	}
+
+	@Override
+	public void invoke(LibraryManager client)
+		throws Exception {
+
+		Library library = null;
+		for (Library l : client.listLibraries(tenantID, serviceID)) {
+			if (libraryName.equals(l.getName()) && librarySpecVersion.equals(l.getSpecVersion())
+					&& libraryImplVersion.equals(l.getImplVersion())) {
+				library = l;
+				break;
+			}
+		}
+		if (library == null) {
+			throw new Exception(NLSUtil.localizeMessage("NLS_RESOURCE_NOT_FOUND", "library",
+					libraryName + " (spec version " + librarySpecVersion + ", impl version " + libraryImplVersion + ")"));
+		}
+
+		List<String> applications = client.getReferencingApplicationNames(library);
+
+		LibraryPrintUtils.printLibraries("identity domain= " + tenantID + ", service instance= " + serviceID,
+				Collections.singletonList(library), grid, gridWidth, true, false, 0);
+
+		// The referencing applications follow the library, in the same form.
+		if (applications.isEmpty()) {
+			Logger.getDEFAULT().println();
+			Logger.getDEFAULT().printlnInfo("No application references the library " + libraryName + ".");
+		} else if (grid) {
+			Grid g = new Grid();
+			g.addColumn("#");
+			g.addColumn("Application Name");
+			int count = 1;
+			for (String application : applications) {
+				Row r = g.createNewRow();
+				r.setValueAt(String.valueOf(count++), 0);
+				r.setValueAt(application, 1);
+			}
+			BeanUtils.printGridRecursive(g, (applications.size() == 1 ? "application" : "applications")
+					+ " referencing library " + libraryName, gridWidth, true);
+		} else {
+			Logger.getDEFAULT().println();
+			Logger.getDEFAULT().println("Applications referencing the library " + libraryName + ": "
+					+ CloudUtil.getSeparatedListOfString(applications, "", "", false, ", "));
+		}
+	}
+}
