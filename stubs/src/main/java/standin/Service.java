@@ -11,12 +11,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import oracle.cloud.paas.api.ApplicationManager;
+import oracle.cloud.paas.api.LibraryManager;
 import oracle.cloud.paas.client.cli.bean.ApplicationLogRecord;
 import oracle.cloud.paas.model.Association;
 import oracle.cloud.paas.model.Job;
 import oracle.cloud.paas.model.JobStatus;
 import oracle.cloud.paas.model.Log;
 import oracle.cloud.paas.model.ServiceType;
+import oracle.cloudlogic.javaservice.common.api.ServiceManager;
 
 /**
  * STAND-IN for the hosted Java application service: the state it keeps on its folder, one
@@ -47,6 +50,12 @@ public class Service {
 	}
 
 	void registerRoots(Map<String, StandInServer.Root> roots) {
+		final Applications applications = new Applications(this);
+		final Libraries libraries = new Libraries(this);
+		roots.put(ApplicationManager.class.getName(), session -> applications);
+		roots.put(LibraryManager.class.getName(), session -> libraries);
+		roots.put(ServiceManager.class.getName(), session -> new Resources(this, (String) session.get("identitydomain"),
+				(String) session.get("serviceinstance")));
 	}
 
 	/**
