@@ -55,6 +55,10 @@ public class MainTest extends CliTestSupport {
 		assertTrue(xml.contains("<command name=\"list-jobs\">"));
 		assertTrue(xml.contains("name=\"status\""));
 		assertFalse("hidden arguments stay out", xml.contains("name=\"followmillis\""));
+
+		File shells = tmp.newFolder("shells");
+		assertEquals(0, run("usage", "-appconfigdoc", "-output", shells.getPath()));
+		assertTrue(read(new File(shells, "usage.html")).contains("of the form {namespace}service"));
 	}
 
 	@Test

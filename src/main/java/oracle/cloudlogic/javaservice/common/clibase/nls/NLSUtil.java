@@ -1,11 +1,11 @@
 package oracle.cloudlogic.javaservice.common.clibase.nls;
 
-import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Localized messages: a key is looked up in the registered bundles, in the order they were added,
@@ -14,6 +14,7 @@ import java.util.ResourceBundle;
 public class NLSUtil {
 
 	private static final List<ResourceBundle> BUNDLES = new ArrayList<ResourceBundle>();
+	private static final Pattern PLACEHOLDER = Pattern.compile("\\{(\\d+)\\}");
 
 	public static synchronized void addBundle(String bundleClassName, ClassLoader loader) {
 		BUNDLES.add(ResourceBundle.getBundle(bundleClassName, Locale.getDefault(), loader));
@@ -28,10 +29,23 @@ public class NLSUtil {
 		all.add(ResourceBundle.getBundle(CliBaseMessageBundle.class.getName()));
 		for (ResourceBundle b : all) {
 			if (b.containsKey(key)) {
-				String pattern = b.getString(key).replace("'", "''");
-				return new MessageFormat(pattern).format(args == null ? new Object[0] : args);
+				return format(b.getString(key), args == null ? new Object[0] : args);
 			}
 		}
 		return key;
+	}
+
+	/**
+	 * Puts the arguments in place of {0}, {1}, ...; other text, braces included, stays as it is.
+	 */
+	private static String format(String pattern, Object[] args) {
+		Matcher m = PLACEHOLDER.matcher(pattern);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			int i = Integer.parseInt(m.group(1));
+			m.appendReplacement(sb, Matcher.quoteReplacement(i < args.length ? String.valueOf(args[i]) : m.group()));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 }
