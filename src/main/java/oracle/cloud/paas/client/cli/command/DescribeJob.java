@@ -24,8 +24,6 @@ public class DescribeJob extends JobBaseExecutor
 		try{
 			super.validate();
 			jobId= command.getArgValue("jobid");
-			if (jobId==null || jobId.trim().equals(""))
-				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "jobid"));
 
 		}catch (Exception e){
 			throw new CliException(NLSUtil.localizeMessage("NLS_ERR_VALIDATION_FAILED"), e);

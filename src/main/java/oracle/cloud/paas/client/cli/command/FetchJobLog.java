@@ -26,16 +26,8 @@ public class FetchJobLog extends ApplicationBaseExecutor
 		try{
 			super.validate();
 			jobId= command.getArgValue("jobid");
-			if (jobId==null || jobId.trim().equals(""))
-				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "jobid"));
-
 			logName= command.getArgValue("log");
-			if (logName==null || logName.trim().equals(""))
-				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "log"));
-
-			String output= command.getArgValue("output");
-			if (output==null || output.trim().equals(""))
-				output="./";
+			String output= command.getArgValue("output", "./");
 
 			// A directory, or a path ending with a separator, receives <log>.log.
 			File out= new File(output);
