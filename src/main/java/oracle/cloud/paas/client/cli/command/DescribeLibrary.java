@@ -4,11 +4,8 @@ import java.util.Collections;
 import java.util.List;
 
 import oracle.cloud.paas.api.LibraryManager;
-import oracle.cloud.paas.client.cli.bean.BeanUtils;
 import oracle.cloud.paas.client.cli.bean.LibraryPrintUtils;
 import oracle.cloud.paas.model.Library;
-import oracle.cloudlogic.javaservice.common.clibase.display.Grid;
-import oracle.cloudlogic.javaservice.common.clibase.display.Row;
 import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
 import oracle.cloudlogic.javaservice.common.clibase.nls.NLSUtil;
 import oracle.cloudlogic.javaservice.common.clibase.util.CloudUtil;
@@ -70,26 +67,8 @@ public class DescribeLibrary extends LibraryBaseExecutor {
 		LibraryPrintUtils.printLibraries("identity domain= " + tenantID + ", service instance= " + serviceID,
 				Collections.singletonList(library), grid, gridWidth, true, false, 0);
 
-		// The referencing applications follow the library, in the same form.
-		if (applications.isEmpty()) {
-			Logger.getDEFAULT().println();
-			Logger.getDEFAULT().printlnInfo("No application references the library " + libraryName + ".");
-		} else if (grid) {
-			Grid g = new Grid();
-			g.addColumn("#");
-			g.addColumn("Application Name");
-			int count = 1;
-			for (String application : applications) {
-				Row r = g.createNewRow();
-				r.setValueAt(String.valueOf(count++), 0);
-				r.setValueAt(application, 1);
-			}
-			BeanUtils.printGridRecursive(g, (applications.size() == 1 ? "application" : "applications")
-					+ " referencing library " + libraryName, gridWidth, true);
-		} else {
-			Logger.getDEFAULT().println();
-			Logger.getDEFAULT().println("Applications referencing the library " + libraryName + ": "
-					+ CloudUtil.getSeparatedListOfString(applications, "", "", false, ", "));
-		}
+		Logger.getDEFAULT().println();
+		Logger.getDEFAULT().println("Applications referencing the library " + libraryName + ": "
+				+ (applications.isEmpty() ? "none" : CloudUtil.getCommaSeparatedListOfString(applications)));
 	}
 }
