@@ -1054,7 +1054,6 @@ public class Main extends MainBase implements ClientConstants {
 			command.updateShortCut();
 			addCommandLine(command);
 
-			// built but not registered
 			command = ApplicationBaseExecutor.getBaseCommandLine();
 			command.setCommandName("list-credential-maps");
 			command.setDescription(NLSUtil
@@ -1067,6 +1066,7 @@ public class Main extends MainBase implements ClientConstants {
 			command.addArg(fullFormat);
 			command.addArg(ARG_ACP_FOR_COMMON);
 			command.updateShortCut();
+			addCommandLine(command);
 
 			command = ApplicationBaseExecutor.getBaseCommandLine();
 			command.setCommandName("list-credentials");

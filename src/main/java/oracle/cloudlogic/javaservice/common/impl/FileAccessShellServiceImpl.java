@@ -123,7 +123,8 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 		List<String> target = resolve(file);
 		Path p = checkFile(target);
 		try {
-			return Files.newInputStream(p);
+			// read whole, so that no file stays open when a caller does not close the stream
+			return new ByteArrayInputStream(Files.readAllBytes(p));
 		} catch (IOException e) {
 			throw translate(e, toVirtual(target), "read");
 		}
@@ -267,8 +268,9 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 		if (Files.isDirectory(s) && isInside(to, from))
 			throw new ServiceException("The folder " + toVirtual(from) + " cannot be moved into itself.");
 		if (Files.exists(d)) {
+			// a plain ServiceException, so that the shell tells of -force
 			if (!force)
-				throw duplicate(Files.isDirectory(d) ? FOLDER : FILE, to);
+				throw new ServiceException("The path " + toVirtual(to) + " already exists.");
 			if (isInside(from, to))
 				throw new ServiceException("The path " + toVirtual(to) + " holds " + toVirtual(from) + ".");
 			if (isInside(current, to))

@@ -17,6 +17,7 @@ import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.client.DetachClie
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.client.DisableClientPolicy;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.client.EnableClientPolicy;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.client.ListClients;
+import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.client.ListStubProperties;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.client.SetClientStubProperty;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.service.AttachServicePolicy;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.service.DetachServicePolicy;
@@ -282,6 +283,7 @@ public class WLSTMain extends MainBase implements ClientConstants {
             command.addHelp();
             command.addDebugArgs();
             command.updateShortCut();
+            addCommandLine(command);
 
             // disconnect
             command = new CommandLine();
@@ -291,6 +293,7 @@ public class WLSTMain extends MainBase implements ClientConstants {
             command.addHelp();
             command.addDebugArgs();
             command.updateShortCut();
+            addCommandLine(command);
 
             // app command
             command = new CommandLine();
@@ -556,9 +559,7 @@ public class WLSTMain extends MainBase implements ClientConstants {
                 + " -" + "application" + " myapp -" + "module" + " myweb -"
                 + "clienttype" + " wsconn -" + "serviceref" + " myserviceref -"
                 + "port" + " serviceport");
-            // This command's provider is bound to DisableClientPolicy, and it takes no policyuri
-            // or stubprops argument.
-            command.setCliProvider(new WLSTExecutorProvider<DisableClientPolicy>(shell, DisableClientPolicy.class));
+            command.setCliProvider(new WLSTExecutorProvider<ListStubProperties>(shell, ListStubProperties.class));
             command.addArg(Main.appName);
             command.addArg(module);
             command.addArg(clienttype);
