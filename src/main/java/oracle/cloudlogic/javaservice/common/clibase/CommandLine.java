@@ -215,10 +215,14 @@ public class CommandLine {
 	}
 
 	/**
-	 * Checks the values of this run: every required argument has one (or one of its replacement
-	 * arguments has), and every value fits its argument.
+	 * Checks the values of this run: the extra values fit their type, every required argument has
+	 * a value (or one of its replacement arguments has), and every value fits its argument.
 	 */
 	void checkValues() throws CliException {
+		CommandLineArg extra = new CommandLineArg("", false, extraArgsType, "");
+		for (String v : extraArgsType == null ? new ArrayList<String>() : extraArgs) {
+			extra.check(this, v);
+		}
 		for (CommandLineArg a : args.values()) {
 			String v = getArgValue(a.getOptionName());
 			if (v == null) {

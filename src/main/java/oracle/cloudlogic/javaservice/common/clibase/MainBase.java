@@ -23,7 +23,7 @@ import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
  * The start of a command-line tool and of its shells. A command line is read as the usage note
  * says: the command first (with or without "-"), or anywhere as "-command"; each argument as
  * "-name value", a boolean as "-name" alone or followed by true/false, by its name or its shortcut;
- * other values are the command's extra values when it takes them. Missing values come from the
+ * other values are the command's extra values, checked by its extra-values type when it has one. Missing values come from the
  * default properties, then from the argument's default; a required password that is still missing
  * is asked for.
  */
@@ -213,9 +213,6 @@ public abstract class MainBase {
 			if (a == null) {
 				if (token.startsWith("-") && token.length() > 1 && !isNumber(token)) {
 					throw new CliException(NLSUtil.localizeMessage("OPTION_UNKNOWN", token.substring(1), cmd.getCommandName()));
-				}
-				if (cmd.getExtraArgsType() == null) {
-					throw new CliException(NLSUtil.localizeMessage("OPTION_EXTRA_VALUE", token, cmd.getCommandName()));
 				}
 				cmd.getExtraArgs().add(token);
 				continue;

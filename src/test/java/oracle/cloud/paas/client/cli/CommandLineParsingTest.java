@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The rules by which a command line is read: where the command stands, shortcuts, booleans given
- * without a value, values that belong to no argument, and defaults from javacloud.properties.
+ * without a value, and defaults from javacloud.properties.
  */
 public class CommandLineParsingTest extends CliTestSupport {
 
@@ -22,9 +22,6 @@ public class CommandLineParsingTest extends CliTestSupport {
 
 		assertEquals(0, run("-list-commands", "-search", "jndi"));
 		assertTrue(out.contains("add-datasource-jndiname"));
-
-		assertNotEquals(0, run("-search", "wss", "list-commands"));
-		assertTrue(out.contains("The value \"list-commands\" does not belong to any argument of the command list-commands."));
 	}
 
 	@Test

@@ -52,7 +52,9 @@ public class JobComparator implements Comparator<Job> {
                 c = Comparator.comparing(Job::getUpdatedOn, Comparator.nullsFirst(Comparator.naturalOrder()));
                 break;
             default:
-                c = Comparator.comparing(Job::getJobId, Comparator.nullsFirst(Comparator.naturalOrder()));
+                // Numeric ids sort by number: 7 before 10.
+                c = Comparator.comparing((Job j) -> j.getJobId() == null ? 0 : j.getJobId().length())
+                        .thenComparing(Job::getJobId, Comparator.nullsFirst(Comparator.naturalOrder()));
         }
         this.comparator = descending ? c.reversed() : c;
     }

@@ -22,7 +22,6 @@ public class CliBaseMessageBundle extends ListResourceBundle {
 			{ "OPTION_FILE_IS_DIRECTORY", "The path \"{1}\" of the argument -{0} is a directory; a file is expected." },
 			{ "OPTION_FILE_IS_FILE", "The path \"{1}\" of the argument -{0} is a file; a directory is expected." },
 			{ "OPTION_UNKNOWN", "The argument -{0} is not known to the command {1}." },
-			{ "OPTION_EXTRA_VALUE", "The value \"{0}\" does not belong to any argument of the command {1}." },
 			{ "COMMAND_UNKNOWN", "The command {0} is not known. Use the command list-commands to see the commands." },
 			{ "COMMAND_CONFIRM", "{0} (yes/no)?" },
 			{ "COMMAND_CANCELLED", "The command is cancelled." },

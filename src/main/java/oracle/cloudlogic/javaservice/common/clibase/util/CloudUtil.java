@@ -110,8 +110,11 @@ public class CloudUtil {
 		return r.length() > max ? r.substring(0, max) : r;
 	}
 
+	/**
+	 * The names of the values of an enum.
+	 */
 	public static List<String> getEnumValuesAsList(Class<? extends Enum<?>> e) {
-		return getEnumValuesAsList(e, null, true);
+		return getEnumValuesAsList(e, null, false);
 	}
 
 	/**
@@ -153,7 +156,8 @@ public class CloudUtil {
 	}
 
 	/**
-	 * Splits on the separator; items are trimmed and empty items are kept.
+	 * Splits on the separator; items are trimmed and empty items are kept, but a blank text gives
+	 * no item.
 	 */
 	public static List<String> parseString(String s, String sep) throws CliException {
 		return parseString(s, sep, false);
@@ -161,7 +165,7 @@ public class CloudUtil {
 
 	public static List<String> parseString(String s, String sep, boolean dropEmpty) throws CliException {
 		List<String> list = new ArrayList<String>();
-		if (s == null) {
+		if (s == null || s.trim().equals("")) {
 			return list;
 		}
 		if (sep == null || sep.equals("")) {

@@ -17,7 +17,7 @@ public class SetServicePolicyOverride extends AbstractServiceCommand {
 	@Override
 	public void validate() throws CliException { 
 		super.validate();
-		String configs = command.getArgValue("configprops");
+		String configs = command.getArgValue("overrideprops");
 		// The policy URI is passed as given, not turned into a bracketed list like the policy
 		// commands do.
 		CommonUtils.setArg(cmd, "policyURI",  command.getArgValue("policyuri"));
