@@ -144,7 +144,9 @@ public class StandInServer {
 					m.setAccessible(true);
 					result = m.invoke(obj, args);
 					if (result instanceof InputStream) {
-						result = ((InputStream) result).readAllBytes();
+						try (InputStream in = (InputStream) result) {
+							result = in.readAllBytes();
+						}
 					} else if (result != null && m.getReturnType().isInterface() && m.getReturnType().getName().startsWith("oracle.")) {
 						String id = UUID.randomUUID().toString();
 						objects.put(id, result);

@@ -26,7 +26,8 @@ import oracle.cloudlogic.javaservice.common.api.exception.NotAServiceUrlExceptio
 /**
  * Sends each call of a service interface to the service's admin URL over HTTP (POST to
  * {@link #PATH}, the user and password as Basic authentication) and returns its result.
- * Arguments and results travel by Java serialization; an InputStream travels as its bytes; an
+ * Arguments and results travel by Java serialization; an InputStream travels as its bytes (it is
+ * read to its end and closed); an
  * OutputStream argument stands on the server for a stream whose output comes back with each
  * answer and is written to the caller's stream; an interface-typed result comes back as a
  * reference to the server's object, called through another proxy; an exception thrown by the
@@ -118,7 +119,9 @@ public class RemoteInvocationHandler implements InvocationHandler {
 			typeNames[i] = types[i].getName();
 			sent[i] = args[i];
 			if (args[i] instanceof InputStream) {
-				sent[i] = ((InputStream) args[i]).readAllBytes();
+				try (InputStream in = (InputStream) args[i]) {
+					sent[i] = in.readAllBytes();
+				}
 			} else if (args[i] instanceof OutputStream) {
 				String id = UUID.randomUUID().toString();
 				STREAMS.put(id, (OutputStream) args[i]);
