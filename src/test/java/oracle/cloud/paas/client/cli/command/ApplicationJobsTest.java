@@ -132,6 +132,12 @@ public class ApplicationJobsTest extends ServiceTestSupport {
 
 		assertEquals(0, run(service("list-jobs", "-serviceinstance", "inst", "-limit", "2", "-grid")));
 		assertTrue(out.contains("Listing 2 jobs") && out.contains("| 1 | 4 ") && out.contains("| 2 | 3 "));
+
+		for (int i = 5; i <= 10; i++) {
+			run(service("stop", "-serviceinstance", "inst", "-application", "a"));
+		}
+		assertEquals(0, run(service("list-jobs", "-serviceinstance", "inst", "-grid", "-sorton", "jobid")));
+		assertTrue("ids sort by number", out.matches("(?s).*\\| 1  \\| 1  .*\\| 2  \\| 2  .*\\| 10 \\| 10 .*"));
 	}
 
 	@Test

@@ -84,6 +84,10 @@ public class LogAndMetricJobsTest extends ServiceTestSupport {
 				"[NOTIFICATION:4] [blog] The job 2 (deploy of blog) is COMPLETE.",
 				"[NOTIFICATION:4] [shop] The job 3 (stop of shop) is COMPLETE."), records());
 
+		assertEquals(0, run(logs("-application", "")));
+		assertEquals("an empty list asks for the system records", List.of("[ERROR:2] The application nosuch not found in dom/inst."),
+				records());
+
 		assertEquals(0, run(logs("-severity", "NOTIFICATION", "-contains", "job;of shop", "-containsseperator", ";")));
 		assertEquals(2, records().size());
 
@@ -174,5 +178,8 @@ public class LogAndMetricJobsTest extends ServiceTestSupport {
 		assertTrue(out.matches("(?s).*\\| # +\\| Component Name \\| Metric Name +\\| Value .*"));
 		assertTrue(out.matches("(?s).*\\| JVM +\\| MemoryUsed +\\| [0-9.]+ KB\\. +\\| Memory in use, in bytes, the sum of 2 .*"));
 		assertTrue(out.matches("(?s).*\\| blog +\\| ArchiveSize .*"));
+
+		assertEquals(0, run(service("query-service-metrics", "-serviceinstance", "inst", "-groupby", "server_component")));
+		assertTrue(out.matches("(?s).*\\| # +\\| Server Name +\\| Component Name \\| Metric Name .*"));
 	}
 }
