@@ -9,6 +9,7 @@ import oracle.cloud.paas.client.cli.command.HtmlUsagePageGenerator;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ListWSSCertificates;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.WLSTConnect;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.WLSTDisconnect;
+import oracle.cloud.paas.client.cli.command.common.wlst.cmd.saml.DeleteSAMLTrust;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.saml.DisplaySAMLTrust;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.saml.SetSAMLTrust;
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.ws.ListAvailablePolicies;
@@ -634,9 +635,7 @@ public class WLSTMain extends MainBase implements ClientConstants {
             command.setCommandName("delete-token-issuer-trust");
             command.setDescription("Deletes SAML token trust.\nE.g) " + command.getCommandName() + " -" + "tokentype"
                 + " dns.hok");
-            // This command's provider is bound to DisplaySAMLTrust, the same class as
-            // list-token-issuer-trust.
-            command.setCliProvider(new WLSTExecutorProvider<DisplaySAMLTrust>(shell, DisplaySAMLTrust.class));
+            command.setCliProvider(new WLSTExecutorProvider<DeleteSAMLTrust>(shell, DeleteSAMLTrust.class));
             command.addArg(issuer);
             command.addArg(token);
             command.addHelp();
