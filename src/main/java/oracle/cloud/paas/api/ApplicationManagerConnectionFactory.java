@@ -1,7 +1,6 @@
 package oracle.cloud.paas.api;
 
 import java.net.URL;
-import java.util.Collections;
 import java.util.ServiceLoader;
 
 /**
@@ -17,8 +16,7 @@ public class ApplicationManagerConnectionFactory {
 	public static ApplicationManager createServiceEndpoint(String provider, URL adminUrl, String tenant,
 			String user, String password) throws Exception {
 		if ("cloud".equals(provider)) {
-			return RemoteInvocationHandler.create(ApplicationManager.class, adminUrl, user, password,
-					Collections.<String, Object> singletonMap("identitydomain", tenant));
+			return RemoteInvocationHandler.create(ApplicationManager.class, adminUrl, user, password, null);
 		}
 		for (ApplicationManager manager : ServiceLoader.load(ApplicationManager.class,
 				Thread.currentThread().getContextClassLoader())) {

@@ -1,7 +1,6 @@
 package oracle.cloud.paas.api;
 
 import java.net.URL;
-import java.util.Collections;
 
 /**
  * Creates the LibraryManager for an admin URL; the provider "cloud" reaches the service over HTTP.
@@ -11,8 +10,7 @@ public class LibraryManagerConnectionFactory {
 	public static LibraryManager createServiceEndpoint(String provider, URL adminUrl, String tenant,
 			String user, String password) throws Exception {
 		if ("cloud".equals(provider)) {
-			return RemoteInvocationHandler.create(LibraryManager.class, adminUrl, user, password,
-					Collections.<String, Object> singletonMap("identitydomain", tenant));
+			return RemoteInvocationHandler.create(LibraryManager.class, adminUrl, user, password, null);
 		}
 		return null;
 	}

@@ -200,7 +200,6 @@ public class CommandLineArg {
 	private OptionType optionType;
 	private String description;
 	private String message = null;
-	private String propertyName = null;
 	private String shortCut = null;
 	private String defaultValue = null;
 	private boolean nullStringAllowed = false;
@@ -231,12 +230,11 @@ public class CommandLineArg {
 	}
 
 	/**
-	 * For the description of a property: its property name and default value.
+	 * For the description of a property, known by the argument's name, with its default value.
 	 */
 	public CommandLineArg(String name, boolean mandatory, OptionType type, String description, String propertyName,
 			String defaultValue) {
 		this(name, mandatory, type, description);
-		this.propertyName = propertyName;
 		this.defaultValue = defaultValue;
 	}
 
@@ -358,7 +356,6 @@ public class CommandLineArg {
 	public CommandLineArg simpleClone() {
 		CommandLineArg c = new CommandLineArg(optionName, mandatory, optionType, description);
 		c.message = message;
-		c.propertyName = propertyName;
 		c.shortCut = shortCut;
 		c.defaultValue = defaultValue;
 		c.nullStringAllowed = nullStringAllowed;

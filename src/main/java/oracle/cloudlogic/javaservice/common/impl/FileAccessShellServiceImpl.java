@@ -137,27 +137,23 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 		if (!Files.exists(p))
 			throw notFound(FILE, target);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		// the entries are named from the folder zipped, or from the folder of the file zipped
+		Path base = Files.isDirectory(p) ? p : p.getParent();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-			if (Files.isDirectory(p)) {
-				List<Path> all;
-				try (Stream<Path> walk = Files.walk(p)) {
-					all = walk.sorted().collect(Collectors.toList());
+			List<Path> all;
+			try (Stream<Path> walk = Files.walk(p)) {
+				all = walk.sorted().collect(Collectors.toList());
+			}
+			for (Path f : all) {
+				if (f.equals(base))
+					continue;
+				String name = base.relativize(f).toString().replace('\\', '/');
+				if (Files.isDirectory(f)) {
+					zip.putNextEntry(new ZipEntry(name + "/"));
+				} else {
+					zip.putNextEntry(new ZipEntry(name));
+					Files.copy(f, zip);
 				}
-				for (Path f : all) {
-					if (f.equals(p))
-						continue;
-					String name = p.relativize(f).toString().replace('\\', '/');
-					if (Files.isDirectory(f)) {
-						zip.putNextEntry(new ZipEntry(name + "/"));
-					} else {
-						zip.putNextEntry(new ZipEntry(name));
-						Files.copy(f, zip);
-					}
-					zip.closeEntry();
-				}
-			} else {
-				zip.putNextEntry(new ZipEntry(p.getFileName().toString()));
-				Files.copy(p, zip);
 				zip.closeEntry();
 			}
 		} catch (IOException e) {

@@ -3,14 +3,12 @@ package oracle.cloud.paas.client.cli.command;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.ServiceConfigurationError;
 
 import oracle.cloud.paas.api.ApplicationManager;
 import oracle.cloud.paas.api.ApplicationManagerConnectionFactory;
 import oracle.cloud.paas.client.cli.Main;
 import oracle.cloudlogic.javaservice.common.clibase.executor.ManagableExecutor;
 import oracle.cloudlogic.javaservice.common.clibase.nls.NLSUtil;
-import oracle.cloudlogic.javaservice.common.clibase.util.CloudUtil;
 import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
 
 /**
@@ -43,17 +41,7 @@ public abstract class ApplicationBaseExecutor extends BaseExecutor
 			if (!local)
 				Logger.getDEFAULT().printlnInfoI18n("NLS_INFO_CONNECTING_REST_URL", adminUrl);
 
-			Throwable failure = null;
-			try {
-				applicationManager = ApplicationManagerConnectionFactory.createServiceEndpoint(provider, toURL(local), tenantID, userName, pwd);
-			} catch (ServiceConfigurationError | NoClassDefFoundError e) {
-				failure = e;
-			} catch (Exception e) {
-				// A provider class missing from the classpath is reported like a missing provider.
-				if (!CloudUtil.isCausedBy(e, ClassNotFoundException.class))
-					throw e;
-				failure = e;
-			}
+			applicationManager = ApplicationManagerConnectionFactory.createServiceEndpoint(provider, toURL(local), tenantID, userName, pwd);
 
 			if (applicationManager == null)
 			{
@@ -61,7 +49,7 @@ public abstract class ApplicationBaseExecutor extends BaseExecutor
 					Logger.getDEFAULT().printlnTipI18n("NLS_TIP_USE_CP_PASS_LOCAL_CLOUD", "classpath", Main.JAR_CLOCAL_LOUD9_NAME);
 					Logger.getDEFAULT().printlnTipI18n("NLS_TIP_ENSURE_CP_CONTAINS_LOCAL_CLOUD", "classpath", Main.JAR_CLOCAL_LOUD9_NAME);
 				}
-				throw new Exception(NLSUtil.localizeMessage("NLS_EXCEPTION_COULD_NOT_FIND_PROVIDER", provider), failure);
+				throw new Exception(NLSUtil.localizeMessage("NLS_EXCEPTION_COULD_NOT_FIND_PROVIDER", provider));
 			}
 
 			if (local)

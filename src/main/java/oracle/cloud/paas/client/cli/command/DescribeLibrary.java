@@ -24,25 +24,10 @@ public class DescribeLibrary extends LibraryBaseExecutor {
 	@Override
 	public void validate()
 		throws CliException {
-		try {
-			super.validate();
-			libraryName = command.getArgValue("library");
-			if (libraryName == null || libraryName.trim().equals("")) {
-				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "library"));
-			}
-
-			librarySpecVersion = command.getArgValue("specversion");
-			if (librarySpecVersion == null || librarySpecVersion.trim().equals("")) {
-				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "specversion"));
-			}
-
-			libraryImplVersion = command.getArgValue("implversion");
-			if (libraryImplVersion == null || libraryImplVersion.trim().equals("")) {
-				throw new CliException(NLSUtil.localizeMessage("OPTION_VALUE_REQUIRED", "implversion"));
-			}
-		} catch (Exception e) {
-			throw new CliException(NLSUtil.localizeMessage("NLS_ERR_VALIDATION_FAILED"), e);
-		}
+		super.validate();
+		libraryName = command.getArgValue("library");
+		librarySpecVersion = command.getArgValue("specversion");
+		libraryImplVersion = command.getArgValue("implversion");
 	}
 
 	@Override

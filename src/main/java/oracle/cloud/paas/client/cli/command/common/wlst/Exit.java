@@ -1,8 +1,6 @@
 package oracle.cloud.paas.client.cli.command.common.wlst;
 
 import oracle.cloud.paas.client.cli.command.common.wlst.cmd.AbstractWLSTCommand;
-import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
-import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
 
 /**
  * Ends the shell once the current command line has run. With -retain the session stays open on
@@ -11,14 +9,6 @@ import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
 public class Exit extends AbstractWLSTCommand {
 	public Exit(WLSTShell wlst) {
 		super(wlst);
-	}
-
-	@Override
-	public void validate() throws CliException {
-		super.validate();
-		if (!command.getExtraArgs().isEmpty()) {
-			Logger.getDEFAULT().printlnWarning("Arguments Ignored");
-		}
 	}
 
 	/**
