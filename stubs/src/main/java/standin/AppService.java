@@ -69,9 +69,7 @@ public class AppService implements ApplicationService {
 	 */
 	private void check(Job job) throws ServiceException {
 		if (job.getStatus() == JobStatus.FAILED) {
-			String log = String.valueOf(service.jobLog(job.getJobId(), job.getOperation() + "-" + job.getJobId()));
-			throw new ServiceException("The job " + job.getJobId() + " has failed: "
-					+ log.replaceAll("(?s).*Failed: ([^\n]*)\n.*", "$1").trim());
+			throw new ServiceException("The job " + job.getJobId() + " has failed: " + service.failure(job));
 		}
 	}
 }

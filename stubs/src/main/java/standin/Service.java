@@ -43,7 +43,7 @@ public class Service {
 	private final Map<String, Job> jobs = new LinkedHashMap<String, Job>();
 	private final Map<String, Map<String, String>> jobLogs = new LinkedHashMap<String, Map<String, String>>();
 	private final Map<String, List<ApplicationLogRecord>> records = new LinkedHashMap<String, List<ApplicationLogRecord>>();
-	private int nextJob = 1;
+	int nextJob = 1;
 
 	public Service(File folder) {
 		this.folder = folder;
@@ -206,6 +206,15 @@ public class Service {
 	public synchronized String jobLog(String id, String name) {
 		Map<String, String> logs = jobLogs.get(id);
 		return logs == null ? null : logs.get(name);
+	}
+
+	/**
+	 * Why the FAILED job failed: the "Failed: " line of its log.
+	 */
+	public synchronized String failure(Job job) {
+		String log = jobLog(job.getJobId(), job.getOperation() + "-" + job.getJobId());
+		int i = log.indexOf("Failed: ") + "Failed: ".length();
+		return log.substring(i, log.indexOf('\n', i));
 	}
 
 	/**

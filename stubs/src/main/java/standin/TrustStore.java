@@ -129,7 +129,7 @@ public class TrustStore implements CertificateService {
 		try {
 			java.security.cert.Certificate c = ks.getCertificate(alias);
 			if (c == null) {
-				throw new UnknownResourceException(CERTIFICATE, alias);
+				throw new UnknownResourceException(CERTIFICATE, alias, "The " + CERTIFICATE + " " + alias + " not found.");
 			}
 			return (X509Certificate) c;
 		} catch (GeneralSecurityException e) {

@@ -447,6 +447,9 @@ public class CommandLineArg {
 				text.append(" Default: ").append(p.getOptionDefaltValue());
 			}
 		}
-		return "  " + sb + "\n      " + CloudUtil.convertToHelpText(text.toString(), width - 6, 6);
+		// every line of the first paragraph takes the room beside the indent, the others 6 less
+		String[] paragraphs = text.toString().split("\n", 2);
+		return "  " + sb + "\n      " + CloudUtil.convertToHelpText(paragraphs[0], width - 6, 0).replace("\n", "\n      ")
+				+ (paragraphs.length > 1 ? CloudUtil.convertToHelpText("\n" + paragraphs[1], width - 6, 6) : "");
 	}
 }

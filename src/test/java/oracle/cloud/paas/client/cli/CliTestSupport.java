@@ -24,8 +24,8 @@ import standin.StandInServer;
  */
 public abstract class CliTestSupport {
 
-	protected static final String USER = "weblogic";
-	protected static final String PASSWORD = "welcome1";
+	protected static final String USER = "admin";
+	protected static final String PASSWORD = "secret";
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();

@@ -13,6 +13,7 @@ import oracle.cloud.paas.client.cli.bean.BeanUtils;
 import oracle.cloud.paas.exception.ResourceBusyException;
 import oracle.cloud.paas.model.Job;
 import oracle.cloudlogic.javaservice.common.api.exception.AuthenticationException;
+import oracle.cloudlogic.javaservice.common.api.exception.NotAServiceUrlException;
 import oracle.cloudlogic.javaservice.common.clibase.CommandLine;
 import oracle.cloudlogic.javaservice.common.clibase.display.Grid;
 import oracle.cloudlogic.javaservice.common.clibase.display.Row;
@@ -97,11 +98,7 @@ public abstract class BaseExecutor implements CliExecutor
 				String dc = command.getArgValue("datacenter");
 				if (dc == null || dc.trim().equals(""))
 					dc = DATACENTER.us1.toString();
-				try {
-					dc = DATACENTER.valueOf(dc.trim().toLowerCase()).toString();
-				} catch (Exception e) {
-					throw new Exception(NLSUtil.localizeMessage("NLS_OPTION_VALUE_INVALID_FOR_POSSIBLE_VALUES", new Object[]{"datacenter", dc, CloudUtil.getCommaSeparatedListOfString(CloudUtil.getEnumValuesAsList(DATACENTER.class))}));
-				}
+				dc = DATACENTER.valueOf(dc.trim().toLowerCase()).toString();
 				url = getAdminUrl(dc);
 			}
 			adminUrl = url.trim();
@@ -133,7 +130,7 @@ public abstract class BaseExecutor implements CliExecutor
 	 * Sets the http(s) proxy system properties from "host[:port][@user[/password]]"; the port
 	 * defaults to 80.
 	 */
-	private void setHttpProxy(String proxy) throws CliException
+	private void setHttpProxy(String proxy)
 	{
 		String hostPort = proxy;
 		String credentials = null;
@@ -148,11 +145,6 @@ public abstract class BaseExecutor implements CliExecutor
 		if (colon >= 0) {
 			host = hostPort.substring(0, colon);
 			port = hostPort.substring(colon + 1);
-		}
-		try {
-			Integer.parseInt(port);
-		} catch (NumberFormatException e) {
-			throw new CliException("Please enter valid value for httpproxy", e);
 		}
 		System.setProperty("http.proxyHost", host);
 		System.setProperty("http.proxyPort", port);
@@ -222,6 +214,9 @@ public abstract class BaseExecutor implements CliExecutor
 
 			if (CloudUtil.isCausedBy(e, ConnectException.class) || CloudUtil.isCausedBy(e, UnknownHostException.class)) {
 				throw new Exception(NLSUtil.localizeMessage("NLS_EXCEPTION_UNALBE_TO_CONNECT_TO_URL", adminUrl), e);
+			}
+			if (CloudUtil.isCausedBy(e, NotAServiceUrlException.class)) {
+				throw new Exception(NLSUtil.localizeMessage("NLS_RESOURCE_NOT_A_SERVICE_URL", adminUrl), e);
 			}
 			throw e;
 		} finally {

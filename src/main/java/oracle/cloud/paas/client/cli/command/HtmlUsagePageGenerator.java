@@ -56,7 +56,7 @@ public class HtmlUsagePageGenerator
         } catch (Exception e) {
             File file = new File(dir);
             if (file.exists() && file.isFile()) {
-                dir = file.getParentFile().getAbsolutePath();
+                dir = file.getAbsoluteFile().getParentFile().getAbsolutePath();
                 fileName = file.getName();
             } else {
                 throw new CliException(e.getMessage(), e);

@@ -32,6 +32,12 @@ public class CloudUtil {
 		boolean first = true;
 		for (String paragraph : text.split("\n", -1)) {
 			List<String> lines = wrap(paragraph, first ? Math.max(width, 10) : room);
+			if (first && lines.size() > 1) {
+				// only the first line takes the full width: the rest is wrapped in the room beside the indent
+				String head = lines.get(0);
+				lines = wrap(paragraph.substring(paragraph.indexOf(head) + head.length()), room);
+				lines.add(0, head);
+			}
 			if (lines.isEmpty()) {
 				lines.add("");
 			}

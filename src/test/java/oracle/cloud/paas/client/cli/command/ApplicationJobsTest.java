@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * The jobs of service instances, applications and jobs against the stand-in (issue 3), then the
+ * The jobs of service instances, applications and jobs against the stand-in, then the
  * rules they rest on: the admin URL, job filtering and sorting, the busy instance, the
  * authentication failure.
  */
@@ -194,6 +194,14 @@ public class ApplicationJobsTest extends ServiceTestSupport {
 		assertNotEquals(0, run(args));
 		assertTrue(out.contains("TIP: Authentication will fail even if you specify a wrong value"));
 		assertTrue(out.contains("ERROR: Authentication failed."));
+	}
+
+	@Test
+	public void aWrongAdminUrlIsNotAServiceUrl() {
+		String[] args = service("list-applications", "-serviceinstance", "inst");
+		args[4] += "/wrong";
+		assertNotEquals(0, run(args));
+		assertTrue(out, out.endsWith("ERROR: " + args[4] + " is not a service administrative URL.\n"));
 	}
 
 	@Test

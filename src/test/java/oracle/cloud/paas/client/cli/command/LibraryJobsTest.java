@@ -13,7 +13,7 @@ import java.util.Properties;
 import org.junit.Test;
 
 /**
- * The shared-library jobs against the stand-in (issue 4), then the rules they rest on: name and
+ * The shared-library jobs against the stand-in, then the rules they rest on: name and
  * versions from the manifest before the options, references through the manifest's
  * Extension-List, and the refusal to delete a referenced library.
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import standin.LocalApplicationManager;
 
 /**
- * -local (issue 10): the application commands work on a local domain through the implementation
+ * -local: the application commands work on a local domain through the implementation
  * found on -classpath, here the stand-in's, on the folder of -Dstandin.folder. The tests run
  * with a context class loader that hides the providers of the test classpath, as the program's
  * own classpath has none.
@@ -76,6 +76,10 @@ public class LocalJobsTest extends ServiceTestSupport {
 
 		assertEquals(0, run(local("list-applications", "-serviceinstance", "inst")));
 		assertTrue(out.matches("(?s).*There is one application\\..*1:Application Name +shop\nState +STATE_ACTIVE.*"));
+
+		ApplicationBaseExecutor.APP_MANAGER_CACHE_FOR_LOCAL.clear();
+		assertEquals(0, run(local("job-status", "-jobid", "1")));
+		assertTrue(out, out.matches("(?s).*Job Id +1\n.*Status +COMPLETE\n.*Operation +deploy\n-+ +-+\n\n"));
 
 		assertNotEquals(0, run(local("list-jobs", "-serviceinstance", "inst")));
 		assertTrue(out.contains("ERROR: Un-supported operation from CLI against local domain"));

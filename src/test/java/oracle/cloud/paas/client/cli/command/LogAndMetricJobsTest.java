@@ -18,7 +18,7 @@ import org.junit.Test;
 import oracle.cloudlogic.javaservice.common.clibase.MainBase;
 
 /**
- * query-service-logs and query-service-metrics against the stand-in (issue 5), after operations
+ * query-service-logs and query-service-metrics against the stand-in, after operations
  * that make records: the deploys of shop and blog, the refusal to start nosuch (a system ERROR),
  * the stop of shop, and the failed deploy of broken (an ERROR with its detail); then the filters
  * and the time window of the log query.

@@ -78,12 +78,22 @@ public class SslCertificatesTest extends CertificateTestSupport {
 			assertEquals("beta", pem.readPemObject().getAliasFromHeader());
 		}
 		assertEquals(0, run(inst("download-ssl-certificates", "-output", dir.getPath(), "-certfiletype", "jks")));
-		KeyStore jks = KeyStore.getInstance(KeyStore.getDefaultType());
+		KeyStore jks = KeyStore.getInstance("JKS");
 		try (InputStream in = new FileInputStream(new File(dir, "downloaded_certificates.jks"))) {
 			jks.load(in, new char[0]);
 		}
 		assertEquals(3, jks.size());
 		assertTrue(jks.isCertificateEntry("beta"));
+	}
+
+	@Test
+	public void aDownloadedJksIsAddedBack() throws Exception {
+		addTrustJks();
+		File dir = tmp.newFolder("jks");
+		assertEquals(0, run(inst("download-ssl-certificates", "-alias", "alpha,beta", "-output", dir.getPath())));
+		assertEquals(0, run(inst("delete-ssl-certificates", "-alias", "alpha")));
+		assertEquals(0, run(inst("add-ssl-certificates", "-path", new File(dir, "downloaded_certificates.jks").getPath())));
+		assertTrue(out, out.contains("WARNING: Alias: beta already exists.\nINFO: 1 certificate(s) added."));
 	}
 
 	@Test

@@ -133,7 +133,7 @@ public class CertificateServiceExtension {
 			alias=listAllAliases();
 		 }
 		 KeyStore keyStore = null;
-		 keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+		 keyStore = KeyStore.getInstance("JKS");
 		 // Loading with a null stream creates an empty in-memory keystore, which is needed before
 		 // entries can be set.
 		 keyStore.load(null, null);
