@@ -15,25 +15,29 @@ public class ApplicationComparator implements Comparator<Application> {
         TYPE
     }
 
-    private final Comparator<Application> comparator;
+    private final FIELD field;
+    private final int sign;
 
     public ApplicationComparator(FIELD field, boolean descending) {
-        Comparator<Application> c = null;
-        switch (field) {
-            case STATE:
-                c = Comparator.comparing(Application::getState, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case TYPE:
-                c = Comparator.comparing(Application::getType, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            default:
-                c = Comparator.comparing(Application::getApplicationName, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-        }
-        this.comparator = descending ? c.reversed() : c;
+        this.field = field;
+        sign = descending ? -1 : 1;
     }
 
     @Override
     public int compare(Application a, Application b) {
-        return comparator.compare(a, b);
+        switch (field) {
+            case STATE:
+                return sign * compare(a.getState(), b.getState());
+            case TYPE:
+                return sign * compare(a.getType(), b.getType());
+            default:
+                return sign * compare(a.getApplicationName(), b.getApplicationName());
+        }
+    }
+
+    /** Missing values first, strings ignoring case. */
+    private static <T extends Comparable<T>> int compare(T a, T b) {
+        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
+                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

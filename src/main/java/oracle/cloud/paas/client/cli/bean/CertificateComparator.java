@@ -15,25 +15,29 @@ public class CertificateComparator implements Comparator<CertificateDescription>
         DN
     }
 
-    private final Comparator<CertificateDescription> comparator;
+    private final FIELD field;
+    private final int sign;
 
     public CertificateComparator(FIELD field, boolean descending) {
-        Comparator<CertificateDescription> c = null;
-        switch (field) {
-            case EXPIRY:
-                c = Comparator.comparing(CertificateDescription::getExpiry, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case DN:
-                c = Comparator.comparing(CertificateDescription::getDn, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            default:
-                c = Comparator.comparing(CertificateDescription::getAlias, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-        }
-        this.comparator = descending ? c.reversed() : c;
+        this.field = field;
+        sign = descending ? -1 : 1;
     }
 
     @Override
     public int compare(CertificateDescription a, CertificateDescription b) {
-        return comparator.compare(a, b);
+        switch (field) {
+            case EXPIRY:
+                return sign * compare(a.getExpiry(), b.getExpiry());
+            case DN:
+                return sign * compare(a.getDn(), b.getDn());
+            default:
+                return sign * compare(a.getAlias(), b.getAlias());
+        }
+    }
+
+    /** Missing values first, strings ignoring case. */
+    private static <T extends Comparable<T>> int compare(T a, T b) {
+        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
+                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

@@ -22,46 +22,42 @@ public class JobComparator implements Comparator<Job> {
         LASTUPDATED
     }
 
-    private final Comparator<Job> comparator;
+    private final FIELD field;
+    private final int sign;
 
     public JobComparator(FIELD field, boolean descending) {
-        Comparator<Job> c = null;
-        switch (field) {
-            case STATUS:
-                c = Comparator.comparing(Job::getStatus, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case SERVICEINSTANCE:
-                c = Comparator.comparing(Job::getInstanceName, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            case APPLICATION:
-                c = Comparator.comparing(Job::getApplicationName, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            case OPERATION:
-                c = Comparator.comparing(Job::getOperation, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            case STARTTIME:
-                c = Comparator.comparing(Job::getStartedOn, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case ENDTIME:
-                c = Comparator.comparing(Job::getEndedOn, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case DURATION:
-                c = Comparator.comparing(JobComparator::getDuration, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case LASTUPDATED:
-                c = Comparator.comparing(Job::getUpdatedOn, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            default:
-                // Numeric ids sort by number: 7 before 10.
-                c = Comparator.comparing((Job j) -> j.getJobId() == null ? 0 : j.getJobId().length())
-                        .thenComparing(Job::getJobId, Comparator.nullsFirst(Comparator.naturalOrder()));
-        }
-        this.comparator = descending ? c.reversed() : c;
+        this.field = field;
+        sign = descending ? -1 : 1;
     }
 
     @Override
     public int compare(Job a, Job b) {
-        return comparator.compare(a, b);
+        switch (field) {
+            case STATUS:
+                return sign * compare(a.getStatus(), b.getStatus());
+            case SERVICEINSTANCE:
+                return sign * compare(a.getInstanceName(), b.getInstanceName());
+            case APPLICATION:
+                return sign * compare(a.getApplicationName(), b.getApplicationName());
+            case OPERATION:
+                return sign * compare(a.getOperation(), b.getOperation());
+            case STARTTIME:
+                return sign * compare(a.getStartedOn(), b.getStartedOn());
+            case ENDTIME:
+                return sign * compare(a.getEndedOn(), b.getEndedOn());
+            case DURATION:
+                return sign * compare(getDuration(a), getDuration(b));
+            case LASTUPDATED:
+                return sign * compare(a.getUpdatedOn(), b.getUpdatedOn());
+            default:
+                // Numeric ids sort by number: 7 before 10.
+                String x = a.getJobId(), y = b.getJobId();
+                int result = (x == null ? 0 : x.length()) - (y == null ? 0 : y.length());
+                if (result == 0) {
+                    result = x == null || y == null ? compare(x, y) : x.compareTo(y);
+                }
+                return sign * result;
+        }
     }
 
     private static Long getDuration(Job job) {
@@ -69,5 +65,11 @@ public class JobComparator implements Comparator<Job> {
             return null;
         }
         return job.getEndedOn().getTime() - job.getStartedOn().getTime();
+    }
+
+    /** Missing values first, strings ignoring case. */
+    private static <T extends Comparable<T>> int compare(T a, T b) {
+        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
+                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

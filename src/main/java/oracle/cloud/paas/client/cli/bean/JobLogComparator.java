@@ -15,25 +15,29 @@ public class JobLogComparator implements Comparator<Log> {
         CONTENTTYPE
     }
 
-    private final Comparator<Log> comparator;
+    private final FIELD field;
+    private final int sign;
 
     public JobLogComparator(FIELD field, boolean descending) {
-        Comparator<Log> c = null;
-        switch (field) {
-            case LASTMODIFIED:
-                c = Comparator.comparing(Log::getLastModified, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case CONTENTTYPE:
-                c = Comparator.comparing(Log::getContentType, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            default:
-                c = Comparator.comparing(Log::getName, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-        }
-        this.comparator = descending ? c.reversed() : c;
+        this.field = field;
+        sign = descending ? -1 : 1;
     }
 
     @Override
     public int compare(Log a, Log b) {
-        return comparator.compare(a, b);
+        switch (field) {
+            case LASTMODIFIED:
+                return sign * compare(a.getLastModified(), b.getLastModified());
+            case CONTENTTYPE:
+                return sign * compare(a.getContentType(), b.getContentType());
+            default:
+                return sign * compare(a.getName(), b.getName());
+        }
+    }
+
+    /** Missing values first, strings ignoring case. */
+    private static <T extends Comparable<T>> int compare(T a, T b) {
+        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
+                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

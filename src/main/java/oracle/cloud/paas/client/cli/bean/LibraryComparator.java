@@ -19,34 +19,35 @@ public class LibraryComparator implements Comparator<Library> {
         STATE
     }
 
-    private final Comparator<Library> comparator;
+    private final FIELD field;
+    private final int sign;
 
     public LibraryComparator(FIELD field, boolean descending) {
-        Comparator<Library> c = null;
-        switch (field) {
-            case SPECVERSION:
-                c = Comparator.comparing(Library::getSpecVersion, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case IMPLVERSION:
-                c = Comparator.comparing(Library::getImplVersion, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case TYPE:
-                c = Comparator.comparing(Library::getType, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case DEPLOYTYPE:
-                c = Comparator.comparing(Library::getDeployType, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            case STATE:
-                c = Comparator.comparing(Library::getState, Comparator.nullsFirst(Comparator.naturalOrder()));
-                break;
-            default:
-                c = Comparator.comparing(Library::getName, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-        }
-        this.comparator = descending ? c.reversed() : c;
+        this.field = field;
+        sign = descending ? -1 : 1;
     }
 
     @Override
     public int compare(Library a, Library b) {
-        return comparator.compare(a, b);
+        switch (field) {
+            case SPECVERSION:
+                return sign * compare(a.getSpecVersion(), b.getSpecVersion());
+            case IMPLVERSION:
+                return sign * compare(a.getImplVersion(), b.getImplVersion());
+            case TYPE:
+                return sign * compare(a.getType(), b.getType());
+            case DEPLOYTYPE:
+                return sign * compare(a.getDeployType(), b.getDeployType());
+            case STATE:
+                return sign * compare(a.getState(), b.getState());
+            default:
+                String x = a.getName(), y = b.getName();
+                return sign * (x == null || y == null ? compare(x, y) : x.compareToIgnoreCase(y));
+        }
+    }
+
+    /** Missing values first. */
+    private static <T extends Comparable<T>> int compare(T a, T b) {
+        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1) : a.compareTo(b);
     }
 }

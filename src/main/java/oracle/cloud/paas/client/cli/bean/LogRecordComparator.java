@@ -16,29 +16,26 @@ public class LogRecordComparator implements Comparator<ApplicationLogRecord> {
         MESSAGE
     }
 
-    private final Comparator<ApplicationLogRecord> comparator;
+    private final FIELD field;
+    private final int sign;
 
     public LogRecordComparator(FIELD field, boolean descending) {
-        Comparator<ApplicationLogRecord> c = null;
-        switch (field) {
-            case SEVERITY:
-                c = Comparator.comparing(LogRecordComparator::getSeverity);
-                break;
-            case LEVEL:
-                c = Comparator.comparingInt(ApplicationLogRecord::getLevel);
-                break;
-            case MESSAGE:
-                c = Comparator.comparing(ApplicationLogRecord::getText, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            default:
-                c = Comparator.comparing(ApplicationLogRecord::getDateTime);
-        }
-        this.comparator = descending ? c.reversed() : c;
+        this.field = field;
+        sign = descending ? -1 : 1;
     }
 
     @Override
     public int compare(ApplicationLogRecord a, ApplicationLogRecord b) {
-        return comparator.compare(a, b);
+        switch (field) {
+            case SEVERITY:
+                return sign * compare(getSeverity(a), getSeverity(b));
+            case LEVEL:
+                return sign * Integer.compare(a.getLevel(), b.getLevel());
+            case MESSAGE:
+                return sign * compare(a.getText(), b.getText());
+            default:
+                return sign * compare(a.getDateTime(), b.getDateTime());
+        }
     }
 
     /**
@@ -51,5 +48,11 @@ public class LogRecordComparator implements Comparator<ApplicationLogRecord> {
         catch (Exception e) {
             return SEVERITY.UNKNOWN;
         }
+    }
+
+    /** Missing values first, strings ignoring case. */
+    private static <T extends Comparable<T>> int compare(T a, T b) {
+        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
+                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

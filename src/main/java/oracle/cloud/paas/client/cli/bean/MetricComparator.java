@@ -18,31 +18,33 @@ public class MetricComparator implements Comparator<Metric> {
         VALUE
     }
 
-    private final Comparator<Metric> comparator;
+    private final FIELD field;
+    private final int sign;
 
     public MetricComparator(FIELD field, boolean descending) {
-        Comparator<Metric> c = null;
-        switch (field) {
-            case COMPONENT:
-                c = Comparator.comparing(Metric::getCategory, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            case COMPONENTINSTANCE:
-                c = Comparator.comparing(Metric::getComponent, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            case NAME:
-                c = Comparator.comparing(Metric::getName, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-                break;
-            case VALUE:
-                c = Comparator.comparingDouble(Metric::getValue);
-                break;
-            default:
-                c = Comparator.comparing(Metric::getServer, Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER));
-        }
-        this.comparator = descending ? c.reversed() : c;
+        this.field = field;
+        sign = descending ? -1 : 1;
     }
 
     @Override
     public int compare(Metric a, Metric b) {
-        return comparator.compare(a, b);
+        switch (field) {
+            case COMPONENT:
+                return sign * compare(a.getCategory(), b.getCategory());
+            case COMPONENTINSTANCE:
+                return sign * compare(a.getComponent(), b.getComponent());
+            case NAME:
+                return sign * compare(a.getName(), b.getName());
+            case VALUE:
+                return sign * Double.compare(a.getValue(), b.getValue());
+            default:
+                return sign * compare(a.getServer(), b.getServer());
+        }
+    }
+
+    /** Missing values first, strings ignoring case. */
+    private static <T extends Comparable<T>> int compare(T a, T b) {
+        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
+                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }
