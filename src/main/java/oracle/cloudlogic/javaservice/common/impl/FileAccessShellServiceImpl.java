@@ -211,7 +211,6 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 		if (Files.isDirectory(p) && !force && !isEmptyFolder(p, target))
 			throw new ServiceException("The folder " + toVirtual(target) + " is not empty.");
 		deleteTree(p, target);
-		leaveRemoved();
 	}
 
 	@Override
@@ -225,10 +224,6 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 		boolean folder = Files.isDirectory(s);
 		if (folder && !recursive)
 			throw new ServiceException("The path " + toVirtual(from) + " is a folder.");
-		if (to.equals(from))
-			throw new ServiceException("The path " + toVirtual(from) + " cannot be copied onto itself.");
-		if (folder && isInside(to, from))
-			throw new ServiceException("The folder " + toVirtual(from) + " cannot be copied into itself.");
 		if (Files.isDirectory(d) || (folder && Files.exists(d)))
 			throw duplicate(Files.isDirectory(d) ? FOLDER : FILE, to);
 		checkFolder(parent(to));
@@ -259,18 +254,10 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 			throw notFound(FILE, from);
 		List<String> to = intoFolder(from, resolve(dest));
 		Path d = toReal(to);
-		if (to.equals(from))
-			throw new ServiceException("The path " + toVirtual(from) + " cannot be moved onto itself.");
-		if (Files.isDirectory(s) && isInside(to, from))
-			throw new ServiceException("The folder " + toVirtual(from) + " cannot be moved into itself.");
 		if (Files.exists(d)) {
 			// a plain ServiceException, so that the shell tells of -force
 			if (!force)
 				throw new ServiceException("The path " + toVirtual(to) + " already exists.");
-			if (isInside(from, to))
-				throw new ServiceException("The path " + toVirtual(to) + " holds " + toVirtual(from) + ".");
-			if (isInside(current, to))
-				throw new ServiceException("The folder " + toVirtual(to) + " holds the current folder.");
 			deleteTree(d, to);
 		}
 		checkFolder(parent(to));
@@ -279,7 +266,6 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 		} catch (IOException e) {
 			throw translate(e, toVirtual(to), "move");
 		}
-		leaveRemoved();
 	}
 
 	/**
@@ -317,13 +303,6 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 
 	private static List<String> parent(List<String> names) {
 		return new ArrayList<String>(names.subList(0, Math.max(0, names.size() - 1)));
-	}
-
-	/**
-	 * True when names is folder itself or lies below it.
-	 */
-	private static boolean isInside(List<String> names, List<String> folder) {
-		return names.size() >= folder.size() && names.subList(0, folder.size()).equals(folder);
 	}
 
 	/**
@@ -375,18 +354,6 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 		} catch (IOException e) {
 			throw translate(e, toVirtual(names), "delete");
 		}
-	}
-
-	/**
-	 * After a delete or a move, the current and previous folders go up to a folder that still
-	 * exists.
-	 */
-	private void leaveRemoved() {
-		while (!current.isEmpty() && !Files.isDirectory(toReal(current))) {
-			current.remove(current.size() - 1);
-		}
-		if (previous != null && !Files.isDirectory(toReal(previous)))
-			previous = null;
 	}
 
 	private PathType describe(Path p, String shownPath) throws ServiceException {

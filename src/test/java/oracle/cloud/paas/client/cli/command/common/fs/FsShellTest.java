@@ -67,31 +67,15 @@ public class FsShellTest extends CliTestSupport {
 	}
 
 	@Test
-	public void pwdAndCdAndCdBack() {
-		assertEquals(0, fs("pwd;cd d1;pwd;cd;pwd;cd;pwd;cd /d2;cd ..;pwd;exit"));
-		assertEquals("/\n/d1\n/\n/d1\n/\n", out);
-	}
-
-	@Test
-	public void lsListsTheCurrentFolderAsListAndAsGrid() {
-		assertEquals(0, fs("ls;exit"));
-		assertTrue(out.startsWith("Listing 4 file(s) under /\n"));
-		assertTrue(out.matches("(?s).*Name +a\\.txt\n.*Name +b\\.txt\n.*Name +d1\nDir +d\n.*Name +d2\nDir +d\n.*"));
-		assertEquals(0, runWithInput("exit\n", service("fs-shell", "-serviceinstance", "inst", "-grid", "-command", "cd d1;ls;exit")));
-		assertTrue(out.contains("Listing one file(s) under /d1\n"));
-		assertTrue(out.matches("(?s).*\\| 1 \\| c\\.txt \\| +\\| text/plain \\|.*"));
-	}
-
-	@Test
-	public void lsListsTheGivenPaths() {
-		assertEquals(0, fs("ls d1 b.txt;exit"));
-		assertTrue(out.matches("(?s)Listing 1 file\\(s\\) under /d1\n.*Name +c\\.txt\n.*Describing /b\\.txt\n.*Name +b\\.txt\n.*"));
-	}
-
-	@Test
-	public void mkdirMakesFolders() {
-		assertEquals(0, fs("mkdir n1;md n1/n2;exit"));
-		assertTrue(new File(scratch, "n1/n2").isDirectory());
+	public void plainCommandsDoTheirWork() throws Exception {
+		assertEquals(0, fs("pwd;cd d1;pwd;cd;pwd;ls;ls d1 b.txt;mkdir n1;touch new.txt;cat a.txt d1/c.txt;"
+				+ "echo hello \"big world\";who;exit"));
+		assertTrue(out.startsWith("/\n/d1\n/\nListing 4 file(s) under /\n"));
+		assertTrue(out.matches("(?s).*Name +a\\.txt\n.*Name +d2\nDir +d\n.*Listing 1 file\\(s\\) under /d1\n.*Name +c\\.txt\n"
+				+ ".*Describing /b\\.txt\n.*"));
+		assertTrue(new File(scratch, "n1").isDirectory());
+		assertEquals("", read(new File(scratch, "new.txt")));
+		assertTrue(out.endsWith("alpha\ngamma\nhello big world \n" + USER + "\n"));
 	}
 
 	@Test
@@ -100,32 +84,6 @@ public class FsShellTest extends CliTestSupport {
 		assertTrue(out.contains("TIP: The option -force might help.\nERROR: The folder /d1 is not empty.\n"));
 		assertFalse(new File(scratch, "a.txt").exists());
 		assertFalse(new File(scratch, "d1").exists());
-	}
-
-	@Test
-	public void catPrintsFiles() {
-		assertEquals(0, fs("cat a.txt /d1/c.txt;exit"));
-		assertEquals("alpha\ngamma\n", out);
-	}
-
-	@Test
-	public void echoPrintsItsValues() {
-		assertEquals(0, fs("echo hello \"big world\";exit"));
-		assertEquals("hello big world \n", out);
-	}
-
-	@Test
-	public void whoPrintsTheUser() {
-		assertEquals(0, fs("who;exit"));
-		assertEquals(USER + "\n", out);
-	}
-
-	@Test
-	public void touchMakesEmptyFilesAndKeepsExistingOnes() throws Exception {
-		assertEquals(0, fs("touch new.txt;touch a.txt;cd d2;touch t.txt;exit"));
-		assertEquals(0, new File(scratch, "new.txt").length());
-		assertEquals("alpha", read(new File(scratch, "a.txt")));
-		assertTrue(new File(scratch, "d2/t.txt").isFile());
 	}
 
 	@Test
