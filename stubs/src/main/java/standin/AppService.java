@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the config shell's application service.
 package standin;
 
 import java.util.ArrayList;

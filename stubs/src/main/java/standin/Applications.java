@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the application manager.
 package standin;
 
 import java.io.ByteArrayInputStream;

@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the config-shell session of an instance (the engine is a host program, not rebuilt).
 package standin;
 
 import java.io.PrintStream;
@@ -283,7 +284,7 @@ public class ConfigShell implements WLSTAccessShellService {
 	 */
 	private void write(String text) {
 		out.print(text);
-		out.print(online ? "wls:/" + domain + "/" + instance + "/serverConfig> " : "wls:/offline> ");
+		out.print(online ? domain + "/" + instance + "> " : "offline> ");
 		out.flush();
 	}
 

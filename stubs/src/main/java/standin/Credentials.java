@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the credential store.
 package standin;
 
 import java.io.File;

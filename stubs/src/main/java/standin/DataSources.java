@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the data sources' JNDI names.
 package standin;
 
 import java.io.File;

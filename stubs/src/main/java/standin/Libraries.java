@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the shared-library manager.
 package standin;
 
 import java.io.File;
@@ -9,7 +10,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
@@ -81,8 +81,8 @@ public class Libraries implements LibraryManager {
 		}
 		byte[] bytes = Applications.read(archive);
 		return Applications.copy(service.run(library.getDomainName(), library.getInstanceName(), null, "deploy-library", log -> {
-			LibraryType type = type(bytes);
-			type = (library.getType() != null ? library.getType() : type);
+			Applications.entries(bytes);
+			LibraryType type = library.getType();
 			dir.mkdirs();
 			Files.write(new File(dir, "library." + type.toString().toLowerCase()).toPath(), bytes);
 			Properties p = new Properties();
@@ -199,14 +199,6 @@ public class Libraries implements LibraryManager {
 
 	private static String describe(Library library) {
 		return library.getName() + " (spec version " + library.getSpecVersion() + ", impl version " + library.getImplVersion() + ")";
-	}
-
-	private static LibraryType type(byte[] archive) throws IOException {
-		Map<String, byte[]> entries = Applications.entries(archive, "META-INF/application.xml", "WEB-INF/");
-		if (entries.containsKey("META-INF/application.xml")) {
-			return LibraryType.EAR;
-		}
-		return entries.containsKey("WEB-INF/") ? LibraryType.WAR : LibraryType.JAR;
 	}
 
 	private static File archive(File dir) {

@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the in-process application manager of -local.
 package standin;
 
 import java.io.File;

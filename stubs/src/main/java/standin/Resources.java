@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the service manager and resource manager of an instance.
 package standin;
 
 import java.io.File;

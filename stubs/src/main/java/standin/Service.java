@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the state on the folder, the jobs, job logs and log records.
 package standin;
 
 import java.io.File;

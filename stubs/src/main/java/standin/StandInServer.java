@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the HTTP server that checks the user and password and answers the client's remote calls.
 package standin;
 
 import java.io.ByteArrayInputStream;
@@ -197,8 +198,6 @@ public class StandInServer {
 		switch (name) {
 		case "boolean": return boolean.class;
 		case "int": return int.class;
-		case "long": return long.class;
-		case "double": return double.class;
 		default: return Class.forName(name, false, StandInServer.class.getClassLoader());
 		}
 	}

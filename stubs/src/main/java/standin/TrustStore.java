@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: one trust store (a KeyStore file).
 package standin;
 
 import java.io.File;

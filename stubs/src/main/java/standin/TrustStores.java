@@ -1,3 +1,4 @@
+// STAND-IN for the hosted Java application service: the SSL and WSS trust stores of an instance.
 package standin;
 
 import java.io.File;

@@ -29,8 +29,4 @@ public class CommandType implements Serializable {
 	public List<NameValuePairType> getArguments() {
 		return arguments;
 	}
-
-	public void setArguments(List<NameValuePairType> arguments) {
-		this.arguments = arguments == null ? new ArrayList<NameValuePairType>() : arguments;
-	}
 }

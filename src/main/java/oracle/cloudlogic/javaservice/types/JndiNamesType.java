@@ -20,8 +20,4 @@ public class JndiNamesType implements Serializable {
 	public List<JndiNameType> getJndiname() {
 		return jndiname;
 	}
-
-	public void setJndiname(List<JndiNameType> jndiname) {
-		this.jndiname = jndiname == null ? new ArrayList<JndiNameType>() : jndiname;
-	}
 }

@@ -23,10 +23,6 @@ public class Password implements Serializable {
 		this.value = value;
 	}
 
-	public Boolean isEncrypted() {
-		return encrypted;
-	}
-
 	public void setEncrypted(Boolean encrypted) {
 		this.encrypted = encrypted;
 	}

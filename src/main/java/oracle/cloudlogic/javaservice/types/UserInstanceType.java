@@ -20,8 +20,4 @@ public class UserInstanceType implements Serializable {
 	public List<AssociationType> getAssociation() {
 		return association;
 	}
-
-	public void setAssociation(List<AssociationType> association) {
-		this.association = association == null ? new ArrayList<AssociationType>() : association;
-	}
 }

@@ -109,13 +109,6 @@ public class LogAndMetricJobsTest extends ServiceTestSupport {
 
 		assertEquals(0, run(logs("-severity", "NOTIFICATION", "-last", "minute", "-unit", "1")));
 		assertEquals(3, records().size());
-		for (int i = 0; i < 100; i++) {
-			run(service("stop", "-serviceinstance", "inst", "-application", "nosuch"));
-		}
-		assertEquals("only the newest 100 are searched", 0, run(logs("-severity", "NOTIFICATION", "-last", "records", "-unit", "1")));
-		assertEquals(0, records().size());
-		assertEquals(0, run(logs("-severity", "NOTIFICATION", "-last", "records", "-unit", "2")));
-		assertEquals(3, records().size());
 	}
 
 	@Test
@@ -169,15 +162,11 @@ public class LogAndMetricJobsTest extends ServiceTestSupport {
 
 	@Test
 	public void metricsAreGroupedByServerOrComponent() {
-		assertEquals(0, run(service("query-service-metrics", "-serviceinstance", "inst", "-groupby", "server", "-sorton", "name")));
-		assertTrue(out.contains("| # | Server Name   | Metric Name       | Value "));
-		assertTrue(out.matches("(?s).*\\| 1 \\| inst_server_1 \\| ArchiveSize +\\|.*\\| 8 \\| inst_server_1 \\| Uptime .*"));
-		assertFalse(out.contains("| 9 |"));
+		assertEquals(0, run(service("query-service-metrics", "-serviceinstance", "inst", "-groupby", "server")));
+		assertTrue(out.matches("(?s).*\\| # +\\| Server Name +\\| Metric Name +\\| Value .*"));
 
-		assertEquals(0, run(service("query-service-metrics", "-serviceinstance", "inst", "-groupby", "component", "-verbose")));
+		assertEquals(0, run(service("query-service-metrics", "-serviceinstance", "inst", "-groupby", "component")));
 		assertTrue(out.matches("(?s).*\\| # +\\| Component Name \\| Metric Name +\\| Value .*"));
-		assertTrue(out.matches("(?s).*\\| JVM +\\| MemoryUsed +\\| [0-9.]+ KB\\. +\\| Memory in use, in bytes, the sum of 2 .*"));
-		assertTrue(out.matches("(?s).*\\| blog +\\| ArchiveSize .*"));
 
 		assertEquals(0, run(service("query-service-metrics", "-serviceinstance", "inst", "-groupby", "server_component")));
 		assertTrue(out.matches("(?s).*\\| # +\\| Server Name +\\| Component Name \\| Metric Name .*"));

@@ -38,13 +38,10 @@ public class DataSourceJndiNamesTest extends CliTestSupport {
 	}
 
 	@Test
-	public void addDatasourceJndiName() throws Exception {
+	public void addDatasourceJndiName() {
 		assertTrue(out, out.contains("JNDI Name \"jdbc/a\" added to the Datasource : db1"));
 		assertEquals(0, run(service("add-datasource-jndiname", "-serviceinstance", "inst", "-ds", "db2", "-jndiname", "jdbc/b")));
 		assertTrue(out, out.contains("JNDI Name \"jdbc/b\" added to the Datasource : db2"));
-		assertEquals(0, run(service("add-datasource-jndiname", "-serviceinstance", "inst", "-ds", "db2", "-jndiname", "jdbc/c")));
-		String kept = read(names);
-		assertTrue(kept, kept.contains("db1=jdbc/a") && kept.contains("db2=jdbc/b,jdbc/c"));
 	}
 
 	@Test

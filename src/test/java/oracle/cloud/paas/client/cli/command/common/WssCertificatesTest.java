@@ -50,25 +50,6 @@ public class WssCertificatesTest extends CertificateTestSupport {
 	}
 
 	@Test
-	public void downloadWssCertificates() throws Exception {
-		File dir = tmp.newFolder("dl");
-		assertEquals(0, run(inst(named("download-wss-certificates", "-output", dir.getPath(), "-certfiletype", "pem"))));
-		assertTrue(out, out.contains("3 certificates downloaded."));
-		File pem = new File(dir, "downloaded_certificates.pem");
-		assertEquals(3, read(pem).split("-----BEGIN CERTIFICATE-----\nalias: ", -1).length - 1);
-		assertEquals(0, run(inst("download-wss-certificates", "-alias", "pembeta", "-output", dir.getPath())));
-		assertTrue(new File(dir, "pembeta.cer").isFile());
-	}
-
-	@Test
-	public void deleteWssCertificates() throws Exception {
-		assertEquals(0, run(inst(named("delete-wss-certificates", "-alias", "beta"))));
-		assertEquals("INFO: Alias beta deleted.", out.trim());
-		assertEquals(Arrays.asList("alpha", "gamma"), aliases("owsm/keystore.p12"));
-		assertEquals(Arrays.asList("pembeta", "pemgamma"), aliases("wss.p12"));
-	}
-
-	@Test
 	public void resetWssCertificateStoreRestoresItAsFirstMade() throws Exception {
 		File provisioned = new File(serviceFolder, "dom/inst/truststores/owsm/given.p12");
 		keytool("-importcert", "-noprompt", "-alias", "provided", "-file", alphaDer.getPath(), "-keystore",

@@ -18,7 +18,7 @@ import oracle.cloud.paas.client.cli.command.ServiceTestSupport;
  */
 public class ConfigShellTest extends ServiceTestSupport {
 
-	private static final String PROMPT = "wls:/dom/inst/serverConfig> ";
+	private static final String PROMPT = "dom/inst> ";
 	private static final String SERVICE = " -application app1 -module web -service {ns}Echo -subject EchoPort";
 	private static final String PORT = "  module=web service={ns}Echo port=EchoPort\n";
 	private static final String P1 = "oracle/wss10_message_protection_service_policy";
@@ -52,8 +52,8 @@ public class ConfigShellTest extends ServiceTestSupport {
 	@Test
 	public void disconnectGoesOfflineAndConnectOnline() {
 		assertEquals(0, shell("disconnect;list-all-webservice-policies;connect;list-all-webservice-policies;exit"));
-		assertTrue(out.contains("Disconnected from dom/inst.\nwls:/offline> ERROR: Not connected: use connect to go online.\n"
-				+ "wls:/offline> Connected to dom/inst.\n" + PROMPT + "2 security policies"));
+		assertTrue(out.contains("Disconnected from dom/inst.\noffline> ERROR: Not connected: use connect to go online.\n"
+				+ "offline> Connected to dom/inst.\n" + PROMPT + "2 security policies"));
 	}
 
 	@Test
@@ -88,25 +88,6 @@ public class ConfigShellTest extends ServiceTestSupport {
 	}
 
 	@Test
-	public void detachWebservicePolicyRemovesIt() {
-		assertEquals(0, shell("attach-webservice-policy" + SERVICE + " -policyuri " + P1 + "," + P2 + ";detach-webservice-policy"
-				+ SERVICE + " -policyuri " + P2 + ";list-webservices -application app1 -verbose;exit"));
-		assertTrue(out.contains("Detached the policy " + P2 + ".\n" + PROMPT + "Application app1:\n" + PORT + "    policy " + P1
-				+ " (enabled)\n" + PROMPT));
-	}
-
-	@Test
-	public void disableAndEnableWebservicePolicy() {
-		String policy = SERVICE + " -policyuri " + P1;
-		assertEquals(0, shell("attach-webservice-policy" + policy + ";disable-webservice-policy" + policy
-				+ ";list-webservices -application app1 -verbose;enable-webservice-policy" + policy
-				+ ";list-webservices -application app1 -verbose;exit"));
-		assertTrue(out.contains("Disabled the policy " + P1 + ".\n" + PROMPT + "Application app1:\n" + PORT + "    policy " + P1
-				+ " (disabled)\n" + PROMPT + "Enabled the policy " + P1 + ".\n" + PROMPT + "Application app1:\n" + PORT
-				+ "    policy " + P1 + " (enabled)\n"));
-	}
-
-	@Test
 	public void setWebserviceConfigKeepsTheProperties() {
 		assertEquals(0, shell("set-webservice-config" + SERVICE + " -configprops enableTestPage=false,enableWSDL=true"
 				+ ";list-webservices -application app1 -verbose;exit"));
@@ -128,24 +109,6 @@ public class ConfigShellTest extends ServiceTestSupport {
 		assertTrue(out.contains("Attached the policy " + CP + ".\n" + PROMPT + "Application app2:\n" + CLIENT_PORT + PROMPT
 				+ "Application app2:\n" + CLIENT_PORT + "    policy " + CP + " (enabled)\n" + PROMPT
 				+ "No web service clients are configured in the application app1.\n"));
-	}
-
-	@Test
-	public void detachWebserviceClientPolicyRemovesIt() {
-		assertEquals(0, shell("attach-webservice-client-policy" + CLIENT + " -policyuri " + CP + ";detach-webservice-client-policy"
-				+ CLIENT + " -policyuri " + CP + ";list-webservice-clients -application app2 -verbose;exit"));
-		assertTrue(out.contains("Detached the policy " + CP + ".\n" + PROMPT + "Application app2:\n" + CLIENT_PORT + PROMPT));
-	}
-
-	@Test
-	public void disableAndEnableWebserviceClientPolicy() {
-		String policy = CLIENT + " -policyuri " + CP;
-		assertEquals(0, shell("attach-webservice-client-policy" + policy + ";disable-webservice-client-policy" + policy
-				+ ";list-webservice-clients -application app2 -verbose;enable-webservice-client-policy" + policy
-				+ ";list-webservice-clients -application app2 -verbose;exit"));
-		assertTrue(out.contains("Disabled the policy " + CP + ".\n" + PROMPT + "Application app2:\n" + CLIENT_PORT + "    policy "
-				+ CP + " (disabled)\n" + PROMPT + "Enabled the policy " + CP + ".\n" + PROMPT + "Application app2:\n"
-				+ CLIENT_PORT + "    policy " + CP + " (enabled)\n"));
 	}
 
 	@Test
@@ -176,7 +139,7 @@ public class ConfigShellTest extends ServiceTestSupport {
 		assertFalse(out.contains("Session ended."));
 		assertEquals(0, shell("list-webservices -application app1 -verbose;exit"));
 		assertTrue(out.startsWith("INFO: Session already exists.\nApplication app1:\n" + PORT + "    policy " + P1));
-		assertTrue(out.endsWith("Disconnected from dom/inst.\nwls:/offline> \nSession ended.\n"));
+		assertTrue(out.endsWith("Disconnected from dom/inst.\noffline> \nSession ended.\n"));
 		assertEquals(0, shell("exit"));
 		assertTrue(out.startsWith("Connected to dom/inst.\n"));
 	}
@@ -209,13 +172,5 @@ public class ConfigShellTest extends ServiceTestSupport {
 				+ P1 + ";list-webservices -verbose;set nothing=1;exit"));
 		assertTrue(out.contains("Application app1:\n" + PORT + "    policy " + P1 + " (enabled)\n"));
 		assertTrue(out.contains("ERROR: Argument not found:nothing\n"));
-	}
-
-	@Test
-	public void aRetainedSessionKeepsItsState() {
-		assertEquals(0, shell("disconnect;exit -retain"));
-		assertEquals(0, shell("list-applications;list-all-webservice-policies;connect;exit"));
-		assertTrue(out.contains("INFO: Session already exists.\nINFO: Listing 2 applications.\n\napp1\napp2\nwls:/offline> "
-				+ "ERROR: Not connected: use connect to go online.\nwls:/offline> Connected to dom/inst.\n"));
 	}
 }

@@ -14,7 +14,7 @@ import oracle.cloud.paas.client.cli.command.common.CertificateTestSupport;
  */
 public class ConfigShellTrustTest extends CertificateTestSupport {
 
-	private static final String PROMPT = "wls:/dom/inst/serverConfig> ";
+	private static final String PROMPT = "dom/inst> ";
 
 	@Before
 	public void standIn() throws Exception {
