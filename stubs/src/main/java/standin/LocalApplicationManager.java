@@ -81,16 +81,19 @@ public class LocalApplicationManager extends Applications {
 		@Override
 		public synchronized Job job(String id) {
 			Job job = super.job(id);
+			if (job != null) {
+				return job;
+			}
 			for (File f : saved()) {
-				if (job == null && f.getName().equals(id)) {
+				if (f.getName().equals(id)) {
 					try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
-						job = (Job) in.readObject();
+						return (Job) in.readObject();
 					} catch (IOException | ClassNotFoundException e) {
 						throw new ManagerException(e);
 					}
 				}
 			}
-			return job;
+			return null;
 		}
 
 		private Job save(Job job) {

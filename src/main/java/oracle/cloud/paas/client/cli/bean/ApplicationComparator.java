@@ -27,17 +27,11 @@ public class ApplicationComparator implements Comparator<Application> {
     public int compare(Application a, Application b) {
         switch (field) {
             case STATE:
-                return sign * compare(a.getState(), b.getState());
+                return sign * BeanUtils.compare(a.getState(), b.getState());
             case TYPE:
-                return sign * compare(a.getType(), b.getType());
+                return sign * BeanUtils.compare(a.getType(), b.getType());
             default:
-                return sign * compare(a.getApplicationName(), b.getApplicationName());
+                return sign * BeanUtils.compare(a.getApplicationName(), b.getApplicationName());
         }
-    }
-
-    /** Missing values first, strings ignoring case. */
-    private static <T extends Comparable<T>> int compare(T a, T b) {
-        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
-                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

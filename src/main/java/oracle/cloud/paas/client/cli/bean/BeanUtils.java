@@ -858,4 +858,12 @@ public class BeanUtils implements ClientConstants {
         }
         return cols;
     }
+
+    /**
+     * For the comparators: missing values first, strings ignoring case.
+     */
+    static <T extends Comparable<T>> int compare(T a, T b) {
+        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
+                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
+    }
 }

@@ -27,17 +27,11 @@ public class CertificateComparator implements Comparator<CertificateDescription>
     public int compare(CertificateDescription a, CertificateDescription b) {
         switch (field) {
             case EXPIRY:
-                return sign * compare(a.getExpiry(), b.getExpiry());
+                return sign * BeanUtils.compare(a.getExpiry(), b.getExpiry());
             case DN:
-                return sign * compare(a.getDn(), b.getDn());
+                return sign * BeanUtils.compare(a.getDn(), b.getDn());
             default:
-                return sign * compare(a.getAlias(), b.getAlias());
+                return sign * BeanUtils.compare(a.getAlias(), b.getAlias());
         }
-    }
-
-    /** Missing values first, strings ignoring case. */
-    private static <T extends Comparable<T>> int compare(T a, T b) {
-        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
-                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

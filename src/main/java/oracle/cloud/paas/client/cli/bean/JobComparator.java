@@ -34,27 +34,27 @@ public class JobComparator implements Comparator<Job> {
     public int compare(Job a, Job b) {
         switch (field) {
             case STATUS:
-                return sign * compare(a.getStatus(), b.getStatus());
+                return sign * BeanUtils.compare(a.getStatus(), b.getStatus());
             case SERVICEINSTANCE:
-                return sign * compare(a.getInstanceName(), b.getInstanceName());
+                return sign * BeanUtils.compare(a.getInstanceName(), b.getInstanceName());
             case APPLICATION:
-                return sign * compare(a.getApplicationName(), b.getApplicationName());
+                return sign * BeanUtils.compare(a.getApplicationName(), b.getApplicationName());
             case OPERATION:
-                return sign * compare(a.getOperation(), b.getOperation());
+                return sign * BeanUtils.compare(a.getOperation(), b.getOperation());
             case STARTTIME:
-                return sign * compare(a.getStartedOn(), b.getStartedOn());
+                return sign * BeanUtils.compare(a.getStartedOn(), b.getStartedOn());
             case ENDTIME:
-                return sign * compare(a.getEndedOn(), b.getEndedOn());
+                return sign * BeanUtils.compare(a.getEndedOn(), b.getEndedOn());
             case DURATION:
-                return sign * compare(getDuration(a), getDuration(b));
+                return sign * BeanUtils.compare(getDuration(a), getDuration(b));
             case LASTUPDATED:
-                return sign * compare(a.getUpdatedOn(), b.getUpdatedOn());
+                return sign * BeanUtils.compare(a.getUpdatedOn(), b.getUpdatedOn());
             default:
                 // Numeric ids sort by number: 7 before 10.
                 String x = a.getJobId(), y = b.getJobId();
                 int result = (x == null ? 0 : x.length()) - (y == null ? 0 : y.length());
                 if (result == 0) {
-                    result = x == null || y == null ? compare(x, y) : x.compareTo(y);
+                    result = x == null || y == null ? BeanUtils.compare(x, y) : x.compareTo(y);
                 }
                 return sign * result;
         }
@@ -65,11 +65,5 @@ public class JobComparator implements Comparator<Job> {
             return null;
         }
         return job.getEndedOn().getTime() - job.getStartedOn().getTime();
-    }
-
-    /** Missing values first, strings ignoring case. */
-    private static <T extends Comparable<T>> int compare(T a, T b) {
-        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
-                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

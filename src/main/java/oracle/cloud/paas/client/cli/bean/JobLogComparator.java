@@ -27,17 +27,11 @@ public class JobLogComparator implements Comparator<Log> {
     public int compare(Log a, Log b) {
         switch (field) {
             case LASTMODIFIED:
-                return sign * compare(a.getLastModified(), b.getLastModified());
+                return sign * BeanUtils.compare(a.getLastModified(), b.getLastModified());
             case CONTENTTYPE:
-                return sign * compare(a.getContentType(), b.getContentType());
+                return sign * BeanUtils.compare(a.getContentType(), b.getContentType());
             default:
-                return sign * compare(a.getName(), b.getName());
+                return sign * BeanUtils.compare(a.getName(), b.getName());
         }
-    }
-
-    /** Missing values first, strings ignoring case. */
-    private static <T extends Comparable<T>> int compare(T a, T b) {
-        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
-                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

@@ -28,13 +28,13 @@ public class LogRecordComparator implements Comparator<ApplicationLogRecord> {
     public int compare(ApplicationLogRecord a, ApplicationLogRecord b) {
         switch (field) {
             case SEVERITY:
-                return sign * compare(getSeverity(a), getSeverity(b));
+                return sign * BeanUtils.compare(getSeverity(a), getSeverity(b));
             case LEVEL:
                 return sign * Integer.compare(a.getLevel(), b.getLevel());
             case MESSAGE:
-                return sign * compare(a.getText(), b.getText());
+                return sign * BeanUtils.compare(a.getText(), b.getText());
             default:
-                return sign * compare(a.getDateTime(), b.getDateTime());
+                return sign * BeanUtils.compare(a.getDateTime(), b.getDateTime());
         }
     }
 
@@ -48,11 +48,5 @@ public class LogRecordComparator implements Comparator<ApplicationLogRecord> {
         catch (Exception e) {
             return SEVERITY.UNKNOWN;
         }
-    }
-
-    /** Missing values first, strings ignoring case. */
-    private static <T extends Comparable<T>> int compare(T a, T b) {
-        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
-                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }

@@ -30,21 +30,15 @@ public class MetricComparator implements Comparator<Metric> {
     public int compare(Metric a, Metric b) {
         switch (field) {
             case COMPONENT:
-                return sign * compare(a.getCategory(), b.getCategory());
+                return sign * BeanUtils.compare(a.getCategory(), b.getCategory());
             case COMPONENTINSTANCE:
-                return sign * compare(a.getComponent(), b.getComponent());
+                return sign * BeanUtils.compare(a.getComponent(), b.getComponent());
             case NAME:
-                return sign * compare(a.getName(), b.getName());
+                return sign * BeanUtils.compare(a.getName(), b.getName());
             case VALUE:
                 return sign * Double.compare(a.getValue(), b.getValue());
             default:
-                return sign * compare(a.getServer(), b.getServer());
+                return sign * BeanUtils.compare(a.getServer(), b.getServer());
         }
-    }
-
-    /** Missing values first, strings ignoring case. */
-    private static <T extends Comparable<T>> int compare(T a, T b) {
-        return a == null || b == null ? (a == b ? 0 : a == null ? -1 : 1)
-                : a instanceof String ? ((String) a).compareToIgnoreCase((String) b) : a.compareTo(b);
     }
 }
