@@ -100,8 +100,11 @@ public class CliExtensionUtils implements ClientConstants {
             // concurrent waits cannot interleave captions.
             synchronized (Logger.getDEFAULT()) {
                 Logger.getDEFAULT().setCaption(caption);
-                descJob=waitable.poll();
-                Logger.getDEFAULT().reSetCaption();
+                try {
+                    descJob=waitable.poll();
+                } finally {
+                    Logger.getDEFAULT().reSetCaption();
+                }
             }
             // The waitfor flag is read after each poll, so a single poll without waiting still
             // records status and log properties before returning.

@@ -1,11 +1,11 @@
 package oracle.cloud.paas.client.log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,8 +27,7 @@ public class LogFollower {
 	String[] last = null;
 	
 	public InputStream filterNewLogs(final InputStream in) throws IOException {
-		final PipedOutputStream out = new PipedOutputStream();
-    final PipedInputStream pipe = new PipedInputStream(out);
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 		final BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 		String l = null;
 		// With an empty baseline, every line counts as new from the start.
@@ -55,17 +54,18 @@ public class LogFollower {
 				}
 			}
 			if (freego) {
-				// Written in the platform's default charset. Everything goes into the pipe before
-				// it is returned, so output larger than the pipe's buffer blocks this thread.
+				// Written in the platform's default charset.
 				out.write(l.getBytes());
 				out.write("\n".getBytes());
 				list.add(l);
 			}
 		}
 		out.flush();
-		// Only the lines emitted this time become the baseline for the next call.
-		this.last = list.toArray(new String[0]);
-		return pipe;
+		// Every line read this time, those matched and those emitted, becomes the baseline for
+		// the next call.
+		buffer.addAll(list);
+		this.last = buffer.toArray(new String[0]);
+		return new ByteArrayInputStream(out.toByteArray());
 	}
 	
 	public String[] getLast() {

@@ -321,14 +321,12 @@ public class BeanUtils implements ClientConstants {
                 r.setObjectAt(obj.getSize(), col++);
                 if (full) {
 
-                    // getAssociationsAsGrid returns null for an empty list, so the cell gets no
-                    // inner grid.
+                    // getAssociationsAsGrid returns null for an empty or absent list, so the cell
+                    // gets no inner grid.
                     r.setGridAt(getAssociationsAsGrid(obj.getAssociations()), col++);
                 }
                 else {
-                    // The short form calls size() on the associations directly, unlike the
-                    // non-grid path, which checks for null.
-                    r.setValueAt(String.valueOf(obj.getAssociations().size()), col++);
+                    r.setValueAt(obj.getAssociations() == null ? "0" : String.valueOf(obj.getAssociations().size()), col++);
                 }
                 count++;
             }
@@ -812,11 +810,11 @@ public class BeanUtils implements ClientConstants {
     }
 
     /**
-     * Returns null for an empty list rather than an empty grid, so callers placing it in a cell
-     * end up with no inner grid.
+     * Returns null for an empty or absent list rather than an empty grid, so callers placing it in
+     * a cell end up with no inner grid.
      */
     public static Grid getAssociationsAsGrid(List<Association> list) {
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             return null;
         }
         Grid g = new Grid();

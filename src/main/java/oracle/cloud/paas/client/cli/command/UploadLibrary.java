@@ -73,7 +73,7 @@ public abstract class UploadLibrary extends LibraryJobBaseExecutor {
 			if (is != null) {
 				String mfName, mfSpec, mfImpl;
 				// Parse the jar file
-				try (JarInputStream jis = new JarInputStream(is)) {
+				try (is; JarInputStream jis = new JarInputStream(is)) {
 
 					// Get the manifest
 					Manifest manifest = jis.getManifest();

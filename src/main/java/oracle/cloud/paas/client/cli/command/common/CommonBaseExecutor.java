@@ -158,7 +158,9 @@ public abstract class CommonBaseExecutor extends BaseExecutor
 	
 	private void validateAdditional() throws Exception {
 		// The cache is checked first, and the provider properties are filled in only on a miss.
-		serviceManager = APP_MANAGER_CACHE_FOR_LOCAL.get(adminUrl+userName);
+		// A manager serves one service instance, so the instance is part of the key.
+		String key = adminUrl+userName+"/"+tenantID+"/"+serviceID;
+		serviceManager = APP_MANAGER_CACHE_FOR_LOCAL.get(key);
 		if(serviceManager == null){
 		    providerProperties.put("identitydomain", tenantID);
 		    providerProperties.put("serviceinstance", serviceID);
@@ -167,7 +169,7 @@ public abstract class CommonBaseExecutor extends BaseExecutor
 		    serviceManager=ServiceManagerFactory.createServiceManager(null, adminUrl, userName, pwd == null ?  null : pwd.getBytes("UTF-8"), providerProperties);
 		    // A null manager is not cached, so the next call tries to create one again.
 		    if(serviceManager != null){
-		    	APP_MANAGER_CACHE_FOR_LOCAL.put(adminUrl+userName, serviceManager);
+		    	APP_MANAGER_CACHE_FOR_LOCAL.put(key, serviceManager);
 		    	Logger.getDEFAULT().printlnDebug("Service Manager: "+serviceManager);
 		    }
 		} else {

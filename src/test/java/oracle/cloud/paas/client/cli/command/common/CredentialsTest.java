@@ -61,6 +61,10 @@ public class CredentialsTest extends CliTestSupport {
 		assertEquals(0, run(service("list-credentials", "-serviceinstance", "inst", "-map", "other.map", "-grid")));
 		assertTrue(out, out.contains("[Identity Domain=dom, Service Instance=inst]"));
 		assertTrue(out, out.matches("(?s).*\\| 1 +\\| k2 +\\| bob +\\|.*"));
+
+		new File(serviceFolder, "dom/inst2").mkdirs();
+		assertEquals("another instance of the same service", 1, run(service("list-credentials", "-serviceinstance", "inst2")));
+		assertEquals("ERROR: The credential map oracle.wsm.security not found.", out.trim());
 	}
 
 	@Test

@@ -188,9 +188,8 @@ public class FSShell extends CommonBaseExecutor {
 			Logger.getDEFAULT().flush();
 			line = br.readLine();
 			
-			// End of input gives an empty line instead of null, so the loop keeps going; it stops
-			// only once exit is set.
-			if(line==null)line="";
+			// End of input ends the shell as exit does.
+			if(line==null)line="exit";
 			line = line.trim();
 		}
 	}

@@ -119,7 +119,7 @@ public class History extends AbstractWLSTCommand {
 		} else {
 			for (String line : command.getExtraArgs()) {
 				int ret = Integer.parseInt(line) - 1;
-				if (ret >= shell.commands.size()) {
+				if (ret < 0 || ret >= shell.commands.size()) {
 					throw new Exception("No command found in the history.");
 				}
 				line = shell.commands.get(ret);

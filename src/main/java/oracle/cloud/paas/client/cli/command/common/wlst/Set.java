@@ -72,10 +72,8 @@ public class Set extends AbstractWLSTCommand {
 					.getOptionsMap();
 			Properties prop = shell.getMain().getDefaultProperties(command);
 			for (String line : command.getExtraArgs()) {
-				// The "=" position is taken before trimming, so leading spaces shift the key
-				// split, e.g. " a=1" yields key " a".
-				int index = line.indexOf("=");
 				line = line.trim();
+				int index = line.indexOf("=");
 				if (line.equals("")) {
 					continue;
 				}

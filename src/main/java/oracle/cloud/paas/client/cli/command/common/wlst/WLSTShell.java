@@ -176,10 +176,9 @@ public class WLSTShell extends CommonBaseExecutor {
 			}
 			Logger.getDEFAULT().flush();
 			line = br.readLine();
-			// End of input is treated as an empty line, so the loop keeps reading rather than
-			// ending.
+			// End of input ends the shell as exit does.
 			if (line == null) {
-				line = "";
+				line = "exit";
 			}
 			line = line.trim();
 			usercommand = true;

@@ -66,7 +66,7 @@ public class FsShellTest extends CliTestSupport {
 		Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void plainCommandsDoTheirWork() throws Exception {
 		assertEquals(0, fs("pwd;cd d1;pwd;cd;pwd;ls;ls d1 b.txt;mkdir n1;touch new.txt;cat a.txt d1/c.txt;"
 				+ "echo hello \"big world\";who;exit"));
@@ -76,6 +76,8 @@ public class FsShellTest extends CliTestSupport {
 		assertTrue(new File(scratch, "n1").isDirectory());
 		assertEquals("", read(new File(scratch, "new.txt")));
 		assertTrue(out.endsWith("alpha\ngamma\nhello big world \n" + USER + "\n"));
+		assertEquals("the end of input ends the shell", 0, runWithInput("", service("fs-shell", "-serviceinstance", "inst", "-command", "pwd")));
+		assertEquals("/\n/>", out);
 	}
 
 	@Test

@@ -56,10 +56,12 @@ public class ConfigShellTest extends ServiceTestSupport {
 				+ "offline> Connected to dom/inst.\n" + PROMPT + "2 security policies"));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void listApplicationsListsTheInstancesApplications() {
 		assertEquals(0, shell("list-applications;exit"));
 		assertTrue(out.contains("INFO: Listing 2 applications.\n\napp1\napp2\n" + PROMPT));
+		assertEquals("the end of input ends the shell", 0, shell("", "list-applications"));
+		assertTrue(out.endsWith("Session ended.\n"));
 	}
 
 	@Test
