@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -87,7 +88,7 @@ public class StandInServer {
 	private void handle(HttpExchange ex) throws java.io.IOException {
 		try {
 			if (!authorization.equals(ex.getRequestHeaders().getFirst("Authorization"))) {
-				ex.sendResponseHeaders(401, -1);
+				ex.sendResponseHeaders(HttpURLConnection.HTTP_UNAUTHORIZED, -1);
 				return;
 			}
 			Object[] request;
@@ -99,11 +100,11 @@ public class StandInServer {
 			try (ObjectOutputStream out = new ObjectOutputStream(body)) {
 				out.writeObject(answer);
 			}
-			ex.sendResponseHeaders(200, body.size());
+			ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.size());
 			ex.getResponseBody().write(body.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
-			ex.sendResponseHeaders(500, -1);
+			ex.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1);
 		} finally {
 			ex.close();
 		}

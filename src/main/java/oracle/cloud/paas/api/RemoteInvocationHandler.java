@@ -154,10 +154,10 @@ public class RemoteInvocationHandler implements InvocationHandler {
 		c.getOutputStream().write(body.toByteArray());
 		int status = c.getResponseCode();
 		if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
-			throw new AuthenticationException((String) null);
+			throw new AuthenticationException(null);
 		}
 		if (status != HttpURLConnection.HTTP_OK) {
-			throw new NotAServiceUrlException((String) null);
+			throw new NotAServiceUrlException(null);
 		}
 		Object[] answer;
 		try (ObjectInputStream in = new ObjectInputStream(c.getInputStream())) {

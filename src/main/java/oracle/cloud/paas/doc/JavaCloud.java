@@ -30,8 +30,7 @@ public class JavaCloud {
         for (CommandLine cmd : Main.allCommands.values()) {
             // Each command is copied rather than exposed, so marshalling never touches the shared
             // registry entries.
-            CommandLine copy = (CommandLine) cmd.simpleClone(false);
-            list.add(copy);
+            list.add(cmd.simpleClone(false));
         }
         return list;
     }

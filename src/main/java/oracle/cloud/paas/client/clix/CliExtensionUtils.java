@@ -47,8 +47,7 @@ public class CliExtensionUtils implements ClientConstants {
 
     public static Date getIntendedDate(Date date,String format){
         Calendar calendar=Calendar.getInstance();
-        Date date1 = new Date();
-        calendar.setTime(date1);
+        calendar.setTime(new Date());
         int month=calendar.get(Calendar.MONTH);
         int year=calendar.get(Calendar.YEAR);
         int dayOfMonth=calendar.get(Calendar.DATE);
@@ -130,7 +129,7 @@ public class CliExtensionUtils implements ClientConstants {
                     }
                     // The job-log-file command is cloned so that filling its arguments does not
                     // change the shared registered command.
-                    CommandLine fetchlog=(CommandLine)Main.allCommands.get("job-log-file").simpleClone();
+                    CommandLine fetchlog=Main.allCommands.get("job-log-file").simpleClone();
                     for(NameValuePair<String,CommandLineArg> pair:fetchlog.getArgs().getList()){
                         CommandLineArg arg=pair.getValue();
                         // Each argument of the log command takes the same-named value from the

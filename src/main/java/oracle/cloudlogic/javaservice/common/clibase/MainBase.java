@@ -126,8 +126,8 @@ public abstract class MainBase {
 					NLSUtil.localizeMessage("COMMAND_CONFIRM", ((ConfirmableExecutor) executor).getConfirmMessage()) + " ");
 			Logger.getDEFAULT().flush();
 			answer.prompt();
-			String yes = answer.getOptionValue();
-			if (yes == null || !(yes.trim().equalsIgnoreCase("yes") || yes.trim().equalsIgnoreCase("y"))) {
+			String reply = answer.getOptionValue();
+			if (reply == null || !(reply.trim().equalsIgnoreCase("yes") || reply.trim().equalsIgnoreCase("y"))) {
 				Logger.getDEFAULT().printlnInfo(NLSUtil.localizeMessage("COMMAND_CANCELLED"));
 				return 1;
 			}

@@ -367,7 +367,7 @@ public class FileAccessShellServiceImpl implements FileAccessShellService {
 		file.setMimeType(URLConnection.guessContentTypeFromName(p.getFileName().toString()));
 		try {
 			file.setModifiedOn(new Date(Files.getLastModifiedTime(p).toMillis()));
-			file.setInteger(Long.valueOf(Files.size(p)));
+			file.setInteger(Files.size(p));
 		} catch (IOException e) {
 			throw translate(e, shownPath, "describe");
 		}

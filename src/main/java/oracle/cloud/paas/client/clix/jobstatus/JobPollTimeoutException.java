@@ -5,7 +5,7 @@ package oracle.cloud.paas.client.clix.jobstatus;
  */
 public class JobPollTimeoutException extends Exception {
 
-	public JobPollTimeoutException(final String s) {
-		super(s);
+	public JobPollTimeoutException(final String message) {
+		super(message);
 	}
 }
