@@ -85,7 +85,7 @@ public class Main extends MainBase implements ClientConstants {
 	public static String DEFAULT_PROP_SEPARATOR = ",";
 
 	public static final String JAR_NAME = "javacloud.jar";
-	public static final String JAR_CLOCAL_LOUD9_NAME = "localextension.jar";
+	public static final String JAR_LOCAL_CLOUD9_NAME = "localextension.jar";
 	public static final String DEF_ADMIN_URL_FORMAT = "https://javaservices.<datacenter>.cloud.oracle.com";
 
 	/**
@@ -259,14 +259,14 @@ public class Main extends MainBase implements ClientConstants {
 			ARG_TREE.setOptionDefaltValue("false");
 			ARG_TREE.setHidden(true);
 
-			// The localized description is given "unit", the RECORDS value, 100, "limit" and
+			// The localized description is given "unit", the RECORDS value, the chunk size, "limit" and
 			// "starttime" as placeholder values. The default window is LAST.DAY together with the
 			// -unit default of 1.
 			ARG_LAST = new CommandLineArg("last", false, new CommandLineArg.StringOptionType(
 					CommandLineArg.CardinalityEnum.one, null, null),
 					NLSUtil.localizeMessage("NLS_PARAM_DESC_LAST",
 							"unit", FetchApplicationLogRecordsExecutor.LAST.RECORDS,
-							Integer.valueOf(100),
+							FetchApplicationLogRecordsExecutor.RECORDS_CHUNK_SIZE,
 							"limit",
 							"starttime"));
 			ARG_LAST.setShortCut("la");
@@ -463,7 +463,7 @@ public class Main extends MainBase implements ClientConstants {
 			ARG_ACP = new CommandLineArg("classpath", false, new CommandLineArg.FileOptionType(
 					CommandLineArg.CardinalityEnum.many, File.pathSeparator, null, true, true),
 					NLSUtil.localizeMessage("NLS_PARAM_DESC_CLASSPATH",
-							new String[] { "local", Main.JAR_CLOCAL_LOUD9_NAME }));
+							"local", Main.JAR_LOCAL_CLOUD9_NAME));
 			ARG_ACP.setShortCut("cp");
 			// The default comes from the CLASSPATH environment variable at class load, so it is
 			// null when the variable is unset; null strings are accepted below.
@@ -652,7 +652,7 @@ public class Main extends MainBase implements ClientConstants {
 							"grid"));
 			// Default grid width of 180 columns.
 			gridwidth.setOptionDefaltValue(String
-					.valueOf(180));
+					.valueOf(DEF_GRID_WIDTH));
 			gridwidth.setShortCut("gw");
 
 			CommandLineArg libName = new CommandLineArg("library", false,
@@ -781,20 +781,20 @@ public class Main extends MainBase implements ClientConstants {
 
 			// Optional copy so list-jobs can run across all service instances; the shared
 			// ARG_SERVICE_INSTANCE stays mandatory elsewhere.
-			CommandLineArg service1 = ARG_SERVICE_INSTANCE.simpleClone();
-			service1.setMandatory(false);
-			service1.setNullStringAllowed(true);
+			CommandLineArg optionalServiceInstance = ARG_SERVICE_INSTANCE.simpleClone();
+			optionalServiceInstance.setMandatory(false);
+			optionalServiceInstance.setNullStringAllowed(true);
 
-			command.addArg(service1);
+			command.addArg(optionalServiceInstance);
 
-			CommandLineArg ap1 = appName.simpleClone();
-			ap1.setMandatory(false);
-			ap1.setNullStringAllowed(true);
-			ap1.setDescription(NLSUtil.localizeMessage("NLS_PARAM_DESC_APPLICATIONS"));
+			CommandLineArg jobApplications = appName.simpleClone();
+			jobApplications.setMandatory(false);
+			jobApplications.setNullStringAllowed(true);
+			jobApplications.setDescription(NLSUtil.localizeMessage("NLS_PARAM_DESC_APPLICATIONS"));
 			// Replacing the option type on the clone lets list-jobs take a comma-separated list of
 			// applications while appName elsewhere takes exactly one.
-			ap1.setOptionType(new CommandLineArg.StringOptionType(CommandLineArg.CardinalityEnum.many, ",", null));
-			command.addArg(ap1);
+			jobApplications.setOptionType(new CommandLineArg.StringOptionType(CommandLineArg.CardinalityEnum.many, ",", null));
+			command.addArg(jobApplications);
 
 			command.addArg(ARG_STATUS);
 			command.addArg(ARG_LIMIT);
@@ -892,15 +892,15 @@ public class Main extends MainBase implements ClientConstants {
 			command.setCommandName("query-service-logs");
 			command.setDescription(NLSUtil.localizeMessage(
 					"NLS_CMD_DESC_GET_APP_LOGS",
-					new String[] { "last,unit", "starttime,endtime",
-							"limit" }));
+					"last,unit", "starttime,endtime",
+							"limit"));
 			command.setCliProvider(new CliExecutorProvider<FetchApplicationLogRecordsExecutor>(
 					FetchApplicationLogRecordsExecutor.class));
 
 			// Cloned and kept mandatory so query-service-logs has its own copy, independent of
 			// later changes to the shared argument.
-			CommandLineArg service2 = ARG_SERVICE_INSTANCE.simpleClone();
-			service2.setMandatory(true);
+			CommandLineArg logServiceInstance = ARG_SERVICE_INSTANCE.simpleClone();
+			logServiceInstance.setMandatory(true);
 
 			// Clone of the output argument with no default. A null output here is distinct from
 			// ARG_OUTPUT's "./" default used by job-log-file.
@@ -912,14 +912,14 @@ public class Main extends MainBase implements ClientConstants {
 
 			command.addArg(outlogrecords);
 			command.addArg(ARG_XML);
-			command.addArg(service2);
+			command.addArg(logServiceInstance);
 
-			CommandLineArg ap2 = appName.simpleClone();
-			ap2.setMandatory(false);
-			ap2.setNullStringAllowed(true);
-			ap2.setDescription(NLSUtil.localizeMessage("NLS_PARAM_DESC_APPLICATIONS"));
-			ap2.setOptionType(new CommandLineArg.StringOptionType(CommandLineArg.CardinalityEnum.many, ",", null));
-			command.addArg(ap2);
+			CommandLineArg logApplications = appName.simpleClone();
+			logApplications.setMandatory(false);
+			logApplications.setNullStringAllowed(true);
+			logApplications.setDescription(NLSUtil.localizeMessage("NLS_PARAM_DESC_APPLICATIONS"));
+			logApplications.setOptionType(new CommandLineArg.StringOptionType(CommandLineArg.CardinalityEnum.many, ",", null));
+			command.addArg(logApplications);
 
 			command.addArg(ARG_SEVERITY);
 			command.addArg(ARG_CONTAINS);
@@ -1038,10 +1038,10 @@ public class Main extends MainBase implements ClientConstants {
 			command.addArg(ARG_SERVICE_INSTANCE);
 			
 			// Optional application, so metrics can be queried for the whole service instance.
-			CommandLineArg ap0 = appName.simpleClone();
-			ap0.setNullStringAllowed(true);
-			ap0.setMandatory(false);
-			command.addArg(ap0);
+			CommandLineArg optionalAppName = appName.simpleClone();
+			optionalAppName.setNullStringAllowed(true);
+			optionalAppName.setMandatory(false);
+			command.addArg(optionalAppName);
 			
 			command.addArg(ARG_LOCAL);
 			command.addArg(ARG_ACP);

@@ -73,7 +73,7 @@ public class BeanUtils implements ClientConstants {
             for (Cell c : r.getCells()) {
                 // The header is looked up by the cell's position. This assumes each row has no
                 // more cells than the grid has columns.
-                HeaderCell header = (HeaderCell) grid.getColumns().getList().get(cell).getValue();
+                HeaderCell header = grid.getColumns().getList().get(cell).getValue();
                 if (c.getInnderGrid() != null) {
                     if (c.isInnerGridSerialized()) {
                         // the inner grid content must the part of this same line
@@ -531,9 +531,8 @@ public class BeanUtils implements ClientConstants {
      */
     public static void printMetrics(String title, List<Metric> types, int gridwidth,
                                     boolean verbose, boolean tree) {
-        String objs = "metrics";
         if (types == null || types.size() == 0) {
-            Logger.getDEFAULT().printlnInfo("No " + objs);
+            Logger.getDEFAULT().printlnInfo("No metrics");
             return;
         }
         String valColumName = "Value";
@@ -553,37 +552,37 @@ public class BeanUtils implements ClientConstants {
 
 
         int count = 1;
-        for (Metric author : types) {
+        for (Metric metric : types) {
             Row r = g.createNewRow();
             int col = 0;
             if (!tree) {
                 r.setValueAt(String.valueOf(count), col++);
             }
-            r.setValueAt(author.getServer(), col++);
-            r.setValueAt(author.getCategory(), col++);
-            r.setValueAt(author.getComponent(), col++);
-            r.setValueAt(author.getName(), col++);
+            r.setValueAt(metric.getServer(), col++);
+            r.setValueAt(metric.getCategory(), col++);
+            r.setValueAt(metric.getComponent(), col++);
+            r.setValueAt(metric.getName(), col++);
 
-            double val = author.getValue();
-            String str = null;
+            double val = metric.getValue();
+            String valueText = null;
 
-            if (author.isValueMiliSeconds()) {
-                str = TimeUtils.millisToLongDHMS((long) val, true);
+            if (metric.isValueMiliSeconds()) {
+                valueText = TimeUtils.millisToLongDHMS((long) val, true);
             }
-            else if (author.isValueByte()) {
+            else if (metric.isValueByte()) {
                 // Bytes are shown in KB, truncated to two decimals. For example, 1536 becomes 1.5
                 // KB. and 1000 becomes 0.97 KB.
-                str = (((long) ((val / 1024) * 100)) / 100.0) + " KB.";
+                valueText = (((long) ((val / 1024) * 100)) / 100.0) + " KB.";
             }
             else if ((val - (long) val) == 0) {
-                str = (long) val + "";
+                valueText = (long) val + "";
             }
             else {
-                str = (Math.round(val * 100) / 100.0) + "";
+                valueText = (Math.round(val * 100) / 100.0) + "";
             }
-            r.setValueAt(str, col++);
+            r.setValueAt(valueText, col++);
             if (verbose) {
-                r.setValueAt(author.getDescription(), col++);
+                r.setValueAt(metric.getDescription(), col++);
             }
 
             count++;
@@ -707,17 +706,17 @@ public class BeanUtils implements ClientConstants {
     /**
      * An align of 0 means no width is known yet, so a 20-dash ruler is used.
      */
-    public static void print(Log log, int numbebr, int align, boolean full, Date currentTime) {
+    public static void print(Log log, int number, int align, boolean full, Date currentTime) {
         if (align == 0) {
             align = 20;
         }
         Logger.getDEFAULT().println();
         synchronized (Logger.getDEFAULT().initMapText()) {
-            String dahshes = CloudUtil.padChar(align, '-', "", align, true);
-            Logger.getDEFAULT().addMapText(dahshes, "-----------------------");
-            Logger.getDEFAULT().addMapText("Log Number:", String.valueOf(numbebr));
+            String dashes = CloudUtil.padChar(align, '-', "", align, true);
+            Logger.getDEFAULT().addMapText(dashes, "-----------------------");
+            Logger.getDEFAULT().addMapText("Log Number:", String.valueOf(number));
             Logger.getDEFAULT().addMapText("->", "Properties");
-            Logger.getDEFAULT().addMapText(dahshes, "-----------------------");
+            Logger.getDEFAULT().addMapText(dashes, "-----------------------");
             Logger.getDEFAULT().addMapText("Log Name", log.getName());
             if (full) {
                 Logger.getDEFAULT().addMapText("Last Updated", log.getLastModified());
@@ -726,7 +725,7 @@ public class BeanUtils implements ClientConstants {
                                            TimeUtils.millisToLongDHMS(currentTime.getTime() -
                                                                       log.getLastModified().getTime(), false) + " ago");
             Logger.getDEFAULT().addMapText("Log Type", log.getContentType());
-            Logger.getDEFAULT().addMapText(dahshes, "-----------------------");
+            Logger.getDEFAULT().addMapText(dashes, "-----------------------");
             Logger.getDEFAULT().endMapText();
         }
     }
@@ -828,9 +827,9 @@ public class BeanUtils implements ClientConstants {
         return g;
     }
 
-    public static int printAssociations(List<Association> prop, int cols) {
+    public static int printAssociations(List<Association> associations, int cols) {
         int count = 1;
-        for (Association a : prop) {
+        for (Association a : associations) {
             cols = printAssociation(a, count++, cols);
         }
         return cols;

@@ -8,6 +8,7 @@ import java.util.Date;
 
 import javax.net.ssl.SSLException;
 
+import oracle.cloud.paas.client.ClientConstants;
 import oracle.cloud.paas.client.cli.Main;
 import oracle.cloud.paas.client.cli.bean.BeanUtils;
 import oracle.cloud.paas.exception.ResourceBusyException;
@@ -258,7 +259,7 @@ public abstract class BaseExecutor implements CliExecutor
 			r.setValueAt(dc.toString(), 0);
 			r.setValueAt(getAdminUrl(dc.toString()), 1);
 		}
-		BeanUtils.printGridRecursive(g, "data centers", 180, true);
+		BeanUtils.printGridRecursive(g, "data centers", ClientConstants.DEF_GRID_WIDTH, true);
 	}
 
 	public String getTenantID()

@@ -25,7 +25,6 @@ import oracle.cloud.paas.client.cli.bean.LogRecordComparator;
 import oracle.cloud.paas.client.clix.CliExtensionUtils;
 import oracle.cloud.paas.exception.ManagerException;
 import oracle.cloudlogic.javaservice.common.clibase.display.Grid;
-import oracle.cloudlogic.javaservice.common.clibase.display.HeaderCell;
 import oracle.cloudlogic.javaservice.common.clibase.display.Row;
 import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
 import oracle.cloudlogic.javaservice.common.clibase.nls.NLSUtil;
@@ -79,12 +78,12 @@ public class FetchApplicationLogRecordsExecutor
 
     try
     {
-      String str = command.getArgValue("limit");
-      if (str != null && !str.trim().equals(""))
+      String lim = command.getArgValue("limit");
+      if (lim != null && !lim.trim().equals(""))
       {
         try
         {
-          this.limit = Integer.parseInt(str);
+          this.limit = Integer.parseInt(lim);
         }
         catch (NumberFormatException ne)
         {
@@ -189,10 +188,10 @@ public class FetchApplicationLogRecordsExecutor
       if (applicationIDList != null)
         applicationIDs = CloudUtil.parseString(applicationIDList, ",");
 
-      String containsListList = command.getArgValue("contains");
+      String containsList = command.getArgValue("contains");
       String containsSeperator = command.getArgValue("containsseperator", ",");
-      if (containsListList != null)
-        contains = CloudUtil.parseString(containsListList, containsSeperator);
+      if (containsList != null)
+        contains = CloudUtil.parseString(containsList, containsSeperator);
 
 
 
@@ -429,7 +428,7 @@ public class FetchApplicationLogRecordsExecutor
         }
         table.addColumn("Severity:Level");
         table.addColumn("Message and Trace");
-        ((HeaderCell)table.getColumns().get("Message and Trace")).setWidth(gridWidth);
+        table.getColumns().get("Message and Trace").setWidth(gridWidth);
  
       
 

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import oracle.cloud.paas.api.LibraryManager;
 import oracle.cloud.paas.api.LibraryManagerConnectionFactory;
+import oracle.cloud.paas.client.ClientConstants;
 import oracle.cloud.paas.exception.ResourceBusyException;
 import oracle.cloud.paas.model.Job;
 import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
@@ -50,7 +51,7 @@ public abstract class LibraryBaseExecutor extends BaseExecutor
 
 	protected String serviceID=null;
 	protected boolean grid = false;
-	protected int gridWidth = 180;
+	protected int gridWidth = ClientConstants.DEF_GRID_WIDTH;
 	protected boolean descending=false;
 	protected String sorton = null;
 	protected boolean full = false;

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 import oracle.cloud.paas.api.ApplicationManager;
+import oracle.cloud.paas.client.ClientConstants;
 import oracle.cloud.paas.client.cli.bean.BeanUtils;
 import oracle.cloud.paas.client.cli.bean.JobLogComparator;
 import oracle.cloud.paas.exception.ManagerException;
@@ -20,7 +21,7 @@ public class ListJobLogs extends ApplicationBaseExecutor {
 
 	String jobId;
 	protected boolean grid = false;
-	protected int gridWidth = 180;
+	protected int gridWidth = ClientConstants.DEF_GRID_WIDTH;
 	protected boolean full = false;
 	JobLogComparator.FIELD sortField = null;
 	protected boolean descending = false;

@@ -13,7 +13,6 @@ import oracle.cloud.paas.client.cli.bean.JobComparator;
 import oracle.cloud.paas.exception.ManagerException;
 import oracle.cloud.paas.model.Job;
 import oracle.cloud.paas.model.JobStatus;
-import oracle.cloudlogic.javaservice.common.clibase.CommandLineArg;
 import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
 import oracle.cloudlogic.javaservice.common.clibase.nls.NLSUtil;
 import oracle.cloudlogic.javaservice.common.clibase.util.CloudUtil;
@@ -73,7 +72,7 @@ public class ListJobs extends ServiceBaseGridVerboseExecutor
 						}catch (Exception e){
 							// Unknown status names fail with the list of allowed values taken from
 							// the status argument's enum values.
-							throw new Exception(NLSUtil.localizeMessage("NLS_OPTION_VALUE_INVALID_FOR_POSSIBLE_VALUES", new Object[]{"status", s, CloudUtil.getCommaSeparatedListOfString(((CommandLineArg) command.getArgs().get("status")).getPossibleEnumValues())}));
+							throw new Exception(NLSUtil.localizeMessage("NLS_OPTION_VALUE_INVALID_FOR_POSSIBLE_VALUES", new Object[]{"status", s, CloudUtil.getCommaSeparatedListOfString(command.getArgs().get("status").getPossibleEnumValues())}));
 						}
 					}
 				}

@@ -3,6 +3,7 @@ package oracle.cloud.paas.client.cli.command;
 import java.util.List;
 
 import oracle.cloud.paas.api.ApplicationManager;
+import oracle.cloud.paas.client.ClientConstants;
 import oracle.cloud.paas.client.cli.bean.BeanUtils;
 import oracle.cloud.paas.model.ServiceInstance;
 import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
@@ -15,7 +16,7 @@ import oracle.cloudlogic.javaservice.common.clibase.nls.NLSUtil;
 public class ListServiceInstances extends ApplicationBaseExecutor {
 
   private boolean grid = false;
-  private int gridWidth = 180;
+  private int gridWidth = ClientConstants.DEF_GRID_WIDTH;
   private boolean full = false;
   List<ServiceInstance> list = null;
 

@@ -1,5 +1,6 @@
 package oracle.cloud.paas.client.cli.command;
 
+import oracle.cloud.paas.client.ClientConstants;
 import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
 import oracle.cloudlogic.javaservice.common.clibase.nls.NLSUtil;
 import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
@@ -11,7 +12,7 @@ import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
 public abstract class ServiceBaseGridExecutor extends ServiceBaseExecutor
 {
 	protected boolean grid = false;
-	protected int gridWidth = 180;
+	protected int gridWidth = ClientConstants.DEF_GRID_WIDTH;
 	protected boolean descending=false;
 	protected String sorton = null;
 	

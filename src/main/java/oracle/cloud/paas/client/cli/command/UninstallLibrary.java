@@ -88,8 +88,8 @@ public class UninstallLibrary extends LibraryJobBaseExecutor {
         // Without force, removal is refused while any application still references the library.
         if(!ForceOption)
         {
-        	List<String> check = client.getReferencingApplicationNames(library);
-        	if(!check.isEmpty())
+        	List<String> applications = client.getReferencingApplicationNames(library);
+        	if(!applications.isEmpty())
         		throw new Exception("The shared library could not be un-installed as it is being referenced by other applications. Use -force option to un-install forcefully.");
         }
         

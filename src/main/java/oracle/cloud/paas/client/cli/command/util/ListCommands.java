@@ -9,7 +9,6 @@ import oracle.cloudlogic.javaservice.common.clibase.CommandLine;
 import oracle.cloudlogic.javaservice.common.clibase.CommandLineArg;
 import oracle.cloudlogic.javaservice.common.clibase.MainBase;
 import oracle.cloudlogic.javaservice.common.clibase.display.Grid;
-import oracle.cloudlogic.javaservice.common.clibase.display.HeaderCell;
 import oracle.cloudlogic.javaservice.common.clibase.display.Row;
 import oracle.cloudlogic.javaservice.common.clibase.exception.CliException;
 import oracle.cloudlogic.javaservice.common.clibase.exception.CliExitCodeException;
@@ -30,7 +29,7 @@ public class ListCommands implements CliExecutor,ClientConstants{
    
     private MainBase main = null;
     protected boolean grid =false;
-    protected int  gridWidth =180;
+    protected int  gridWidth =DEF_GRID_WIDTH;
     
    
     
@@ -90,8 +89,7 @@ public class ListCommands implements CliExecutor,ClientConstants{
 
     public void execute()   throws Exception {
         List<CommandLine> list = new ArrayList<CommandLine>();
-        MainBase base = (MainBase)main;
-        OrderedMap<String, CommandLine> map = base.getAllCommands();
+        OrderedMap<String, CommandLine> map = main.getAllCommands();
         for(NameValuePair<String,CommandLine> pair:map.getList()){
             CommandLine cmd=pair.getValue();
             // The match is case-sensitive, and a command is kept when either its name or its
@@ -117,7 +115,7 @@ public class ListCommands implements CliExecutor,ClientConstants{
                 g.addColumn("Mandatory Arguments");
                 g.addColumn("Command Description");
             }
-            ((HeaderCell) g.getColumns().get("Command Name")).setWidth(allignLength);
+            g.getColumns().get("Command Name").setWidth(allignLength);
             int count = 0;
             for(CommandLine c:list){
                 count++;
