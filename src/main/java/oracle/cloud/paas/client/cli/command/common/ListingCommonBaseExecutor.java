@@ -9,7 +9,7 @@ public abstract class ListingCommonBaseExecutor extends CommonBaseExecutor {
 	/**
 	 * This default is used when gridwidth is not given.
 	 */
-	protected int gridWidth = 180;
+	protected int gridWidth = DEF_GRID_WIDTH;
 	protected boolean descending=false;
 	protected String sorton=null;
 	protected boolean verbose=false;

@@ -53,19 +53,17 @@ public class CertificateServiceExtension {
 	  * With a null alias list, every alias in the keystore is tried. Each alias that fails is
 	  * logged and skipped, so the result counts only certificates actually added.
 	  */
-	 public int addCertificates(KeyStore keystore,List<String> alias) throws ServiceException, KeyStoreException, CertificateEncodingException{
-		 if(alias==null){
-			 alias=new ArrayList<String>();
+	 public int addCertificates(KeyStore keystore,List<String> aliases) throws ServiceException, KeyStoreException, CertificateEncodingException{
+		 if(aliases==null){
+			 aliases=new ArrayList<String>();
 			 Enumeration<String> e=keystore.aliases();
 			 while(e.hasMoreElements()){
-				 alias.add(e.nextElement());
+				 aliases.add(e.nextElement());
 			 }
 		 }
-		 String certAlias=null;
 		 int count=0;
-		 for(String a:alias){
+		 for(String certAlias:aliases){
 			  try{
-				 certAlias=a;
 				 // Key entries are rejected, since only trusted-certificate entries can be
 				 // uploaded here.
 				 if(!keystore.isCertificateEntry(certAlias)){
@@ -128,17 +126,16 @@ public class CertificateServiceExtension {
 	  * A null or empty list means every alias on the service. Missing aliases are logged and left
 	  * out, so the store can be smaller than the list.
 	  */
-	 public KeyStore downloadCertificatesAsJKS(List<String> alias) throws ServiceException, KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException{
-		 if(alias==null || alias.isEmpty()){
-			alias=listAllAliases();
+	 public KeyStore downloadCertificatesAsJKS(List<String> aliases) throws ServiceException, KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException{
+		 if(aliases==null || aliases.isEmpty()){
+			aliases=listAllAliases();
 		 }
-		 KeyStore keyStore = null;
-		 keyStore = KeyStore.getInstance("JKS");
+		 KeyStore keyStore = KeyStore.getInstance("JKS");
 		 // Loading with a null stream creates an empty in-memory keystore, which is needed before
 		 // entries can be set.
 		 keyStore.load(null, null);
 		 CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
-	     for(String certAlias:alias){
+	     for(String certAlias:aliases){
 			try {
 			    oracle.cloudlogic.javaservice.types.Certificate cert = service.describeCertificate(certAlias);
 			    X509Certificate x509Cert=(X509Certificate)certFactory.generateCertificate(new ByteArrayInputStream(cert.getContents()));
@@ -162,14 +159,14 @@ public class CertificateServiceExtension {
 	 /**
 	  * Only a null list expands to all aliases; an empty list writes nothing and returns 0.
 	  */
-	 public int downloadCertificatesAsPEM(List<String> alias,Writer pem) throws ServiceException, IOException{
-		 if(alias==null){
-			alias=listAllAliases();
+	 public int downloadCertificatesAsPEM(List<String> aliases,Writer pem) throws ServiceException, IOException{
+		 if(aliases==null){
+			aliases=listAllAliases();
 		 }
 		 int count=0;
 		 PemFileWriter writer=new PemFileWriter(pem);
 		 try{
-		     for(String certAlias:alias){
+		     for(String certAlias:aliases){
 				try {
 				    oracle.cloudlogic.javaservice.types.Certificate cert = service.describeCertificate(certAlias);
 				    PemFileObject obj=new PemFileObject(PemFileObject.FILE_TYPE.CERTIFICATE.toString(), cert.getContents());

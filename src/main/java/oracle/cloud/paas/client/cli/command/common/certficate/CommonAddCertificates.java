@@ -135,7 +135,7 @@ public class CommonAddCertificates extends CommonBaseExecutor{
 						// and loading failed, the error is swallowed and the keystore stays
 						// unloaded.
 						if(storePwd==null){
-							CommandLineArg arg=(CommandLineArg)command.getArgs().get("storepassword");
+							CommandLineArg arg=command.getArgs().get("storepassword");
 							arg.prompt();
 							storePwd=command.getArgValue("storepassword");
 							if(storePwd==null){throw e;}

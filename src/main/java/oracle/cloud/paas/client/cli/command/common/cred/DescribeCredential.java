@@ -31,9 +31,9 @@ public class DescribeCredential extends CommonBaseExecutor {
      */
     public void invoke(ServiceManager client) throws Exception {
         ResourceManagerService r =
-            (ResourceManagerService)client.getService(ResourceManagerService.class);
+            client.getService(ResourceManagerService.class);
         CredentialService c =
-            (CredentialService)r.getResourceService(CredentialService.class);
+            r.getResourceService(CredentialService.class);
         CredentialType cr = c.getCredential(this.map, this.key);
         // The block is synchronized on the object that initMapText returns, so the init, add and
         // end calls for this credential run as one unit with respect to other code locking the

@@ -21,12 +21,10 @@ public class ListCredentialMaps extends ListingCommonBaseExecutor {
 
     public void invoke(ServiceManager client) throws Exception {
         ResourceManagerService r =
-            (ResourceManagerService)client.getService(ResourceManagerService.class);
+            client.getService(ResourceManagerService.class);
         CredentialService c =
-            (CredentialService)r.getResourceService(CredentialService.class);
+            r.getResourceService(CredentialService.class);
         List<CredentialMapType> list = c.listCredentialMaps();
-        // The tenantID, serviceID, grid and gridWidth values come from the listing base class and
-        // are presumably set by its validate().
         CommonBeanUtil.printCredentialMaps(list,
                                            "\n[Identity Domain=" + tenantID +
                                            ", Service Instance=" + serviceID +

@@ -35,19 +35,19 @@ public class SetCredential extends CommonBaseExecutor {
     public void invoke(ServiceManager client) throws Exception {
         ResourceManagerService rms = client.getService(ResourceManagerService.class);
         CredentialService credService = rms.getResourceService(CredentialService.class);
-        CredentialType credCred = new CredentialType();
-        credCred.setKey(key);
-        credCred.setUser(keyuser);
-        credCred.setDescription(description);
-        credCred.setPassword(new Password());
+        CredentialType credential = new CredentialType();
+        credential.setKey(key);
+        credential.setUser(keyuser);
+        credential.setDescription(description);
+        credential.setPassword(new Password());
         // The password is sent as its UTF-8 bytes; if no keypassword argument was given, this
         // throws before any service call.
-        credCred.getPassword().setValue(keypwd.getBytes("UTF-8"));
+        credential.getPassword().setValue(keypwd.getBytes("UTF-8"));
         // The bytes are plain text, so the flag tells the service they are not yet encrypted.
-        credCred.getPassword().setEncrypted(Boolean.valueOf(false));
+        credential.getPassword().setEncrypted(Boolean.valueOf(false));
         // A true result means the key already existed and was replaced, so the message reports an
         // update rather than a create.
-        if(credService.setCredential(map, credCred)){
+        if(credService.setCredential(map, credential)){
             Logger.getDEFAULT().printlnInfo("Update - OK");
         } else {
             Logger.getDEFAULT().printlnInfo("Create - OK");

@@ -30,7 +30,7 @@ public class AddDSJndiName extends CommonBaseExecutor {
 
   public void invoke(ServiceManager client) throws Exception {
       ResourceManagerService r =
-          (ResourceManagerService)client.getService(ResourceManagerService.class);
+          client.getService(ResourceManagerService.class);
       // With no datasource argument, the first association whose type string equals DATABASE is
       // used. Later matches are ignored.
       if (ds == null) {
@@ -48,7 +48,7 @@ public class AddDSJndiName extends CommonBaseExecutor {
         }
       }
       DataSourceJndiService d =
-          (DataSourceJndiService)r.getResourceService(DataSourceJndiService.class);
+          r.getResourceService(DataSourceJndiService.class);
       // The ds value may have been filled in by the lookup above, so the success message reports
       // the data source actually used.
       d.addJndiName (ds, jndiAlias);

@@ -43,9 +43,7 @@ public class DeleteDSJndiName extends CommonBaseExecutor implements ConfirmableE
         if (ds == null) {
             //Check if default business data source exists
             UserInstanceType ui = rms.describeService();
-            AssociationType association;
-            for (AssociationType current : ui.getAssociation()) {
-                association = current;
+            for (AssociationType association : ui.getAssociation()) {
                 if (ServiceType.DATABASE.toString().equals(association.getType())) {
                     ds= association.getName();
                     // Only the first matching association is used, even if several database

@@ -38,9 +38,7 @@ public class ListDSJndiNames extends ListingCommonBaseExecutor {
         if (ds == null) {
             //Check if default business data source exists
             UserInstanceType ui = rms.describeService();
-            AssociationType association;
-            for (AssociationType current : ui.getAssociation()) {
-                association = current;
+            for (AssociationType association : ui.getAssociation()) {
                 if (ServiceType.DATABASE.toString().equals(association.getType())) {
                     ds= association.getName();
                     break;

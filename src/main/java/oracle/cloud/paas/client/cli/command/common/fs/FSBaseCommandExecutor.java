@@ -57,8 +57,8 @@ public abstract class FSBaseCommandExecutor implements CliExecutor, ClientConsta
      * option the user can still add.
      */
     private boolean canArgBeTried(String boolArg) {
-        CommandLineArg force = command.getArgs().get(boolArg);
-        if (force == null) return false;
+        CommandLineArg arg = command.getArgs().get(boolArg);
+        if (arg == null) return false;
         // A flag that is present but already set yields false, so no tip repeats an option already
         // in use.
         return !command.getValueAsBoolean(boolArg);

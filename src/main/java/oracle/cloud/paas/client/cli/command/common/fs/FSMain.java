@@ -141,8 +141,6 @@ public class FSMain extends MainBase implements ClientConstants {
 		command = new CommandLine();
 		command.setCommandName("rm");
 		command.addCommandAlias("del");
-		// Here local is added before the extra-args type is set; the order of the calls differs
-		// between commands and the shown code does not show it mattering.
 		command.addArg(local);
 		command.setExtraArgsType(new CommandLineArg.StringOptionType(CommandLineArg.CardinalityEnum.one,null,null));
 		command.setDescription("Deletes an existing directory or a file.\nE.g) " + command.getCommandName() + " dir");

@@ -35,7 +35,7 @@ public class FSShell extends CommonBaseExecutor {
 		return gridWidth;
 	}
 
-	protected int gridWidth = 180;
+	protected int gridWidth = DEF_GRID_WIDTH;
 	protected String commandstr = null;
 	protected FileAccessShellService fs = null;
 
@@ -114,9 +114,9 @@ public class FSShell extends CommonBaseExecutor {
 
 	@Override
 	public void invoke(ServiceManager client) throws Exception {
-		ResourceManagerService res= (ResourceManagerService)client.getService(ResourceManagerService.class);
+		ResourceManagerService res= client.getService(ResourceManagerService.class);
 		
-		fs=(FileAccessShellService)res.getResourceService(FileAccessShellService.class);
+		fs=res.getResourceService(FileAccessShellService.class);
 		
 		// The local service is rooted at the canonical path of the process's current directory.
 		localfs = new FileAccessShellServiceImpl(new File(".").getCanonicalPath());	

@@ -48,10 +48,10 @@ public class History extends FSBaseCommandExecutor {
 
 				// Ids are 1-based; "1" selects index 0. A value that is not a number throws
 				// NumberFormatException.
-				int ret = Integer.parseInt(line) - 1;
-				if(ret<0||ret>=shell.commands.size())
+				int index = Integer.parseInt(line) - 1;
+				if(index<0||index>=shell.commands.size())
 					throw new Exception("No command found in the history.");
-				line = shell.commands.get(ret);
+				line = shell.commands.get(index);
 				// The replay bypasses the special-character check and is not added to history
 				// again.
 				shell.main.doCommand(StringUtils.parseWithQuote(line, " ").toArray(new String[0]));

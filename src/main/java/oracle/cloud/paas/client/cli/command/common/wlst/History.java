@@ -11,8 +11,8 @@ import oracle.cloudlogic.javaservice.common.clibase.util.logger.Logger;
 import oracle.cloudlogic.javaservice.types.CommandType;
 
 public class History extends AbstractWLSTCommand {
-	public History(WLSTShell fs) {
-		super(fs);
+	public History(WLSTShell wlst) {
+		super(wlst);
 	}
 
 	String dump = null;
@@ -118,11 +118,11 @@ public class History extends AbstractWLSTCommand {
 			shell.getWLST().executeWLSTCommand(new CommandType());
 		} else {
 			for (String line : command.getExtraArgs()) {
-				int ret = Integer.parseInt(line) - 1;
-				if (ret < 0 || ret >= shell.commands.size()) {
+				int index = Integer.parseInt(line) - 1;
+				if (index < 0 || index >= shell.commands.size()) {
 					throw new Exception("No command found in the history.");
 				}
-				line = shell.commands.get(ret);
+				line = shell.commands.get(index);
 				// A nonzero result from the replayed command re-runs the WLST prompt step.
 				if (shell.main.doCommand(StringUtils.parseWithQuote(line, " ")
 						.toArray(new String[0])) != 0) {

@@ -15,7 +15,7 @@ public class ListApplications extends AbstractWLSTCommand {
 
 	@Override
 	public void execute() throws Exception {
-		ApplicationService app = (ApplicationService) shell
+		ApplicationService app = shell
 				.getServiceManager().getService(ApplicationService.class);
 		List<ApplicationType> list = app.listApplications();
 		// The count is printed before the names so an empty list still reports zero applications.

@@ -20,7 +20,7 @@ public class RestartApplication extends AbstractWLSTCommand {
 	}
 	@Override
 	public void execute() throws Exception {
-		ApplicationService res = (ApplicationService) shell
+		ApplicationService res = shell
 				.getServiceManager().getService(ApplicationService.class);
 		
 		// Restart is a stop followed by a start to the active state; if the stop throws, the start

@@ -9,7 +9,7 @@ public class Copy extends FSLocalRunnableCommand {
 		super(fs);
 	}
 
-	boolean force = false;
+	boolean recursive = false;
 
 	@Override
 	public void validate() throws CliException {
@@ -19,14 +19,14 @@ public class Copy extends FSLocalRunnableCommand {
 			throw new CliException("Invalid command format. Please specify in the right format. E.g) " + command.getCommandName() + " <source file> <destination file>");
 		}
 		// The "recursive" option is passed as the copy flag.
-		force = command.getValueAsBoolean("recursive");
+		recursive = command.getValueAsBoolean("recursive");
 	}
 
 	@Override
 	public void execute0() throws Exception {
 		String source = command.getExtraArgs().get(0);
 		String dest = command.getExtraArgs().get(1);
-		fs.copy(source, dest, force);
+		fs.copy(source, dest, recursive);
 	}
 
 }

@@ -21,7 +21,7 @@ public class ResetStore extends CommonBaseExecutor {
 
 	@Override
 	public void invoke(ServiceManager client) throws Exception {
-		KeyStoreManagerService res = (KeyStoreManagerService) client
+		KeyStoreManagerService res = client
 				.getService(KeyStoreManagerService.class);
 		CertificateService c = null;
 		

@@ -17,11 +17,11 @@ public class ResetStore extends CommonBaseExecutor {
 
 	@Override
 	public void invoke(ServiceManager client) throws Exception {
-		ResourceManagerService res = (ResourceManagerService) client
+		ResourceManagerService res = client
 				.getService(ResourceManagerService.class);
 		// Always resets the SSL trust store; this command takes no arguments to select another
 		// store.
-		SSLService c = (SSLService) res.getResourceService(SSLService.class);
+		SSLService c = res.getResourceService(SSLService.class);
 		c.getSSLTrustService().resetCertificateStore();
 		Logger.getDEFAULT().printlnInfoI18n("NLS_INFO_CERT_STORE_RESET", "SSL");
 	}

@@ -21,7 +21,7 @@ public class ListWSSCertificates extends AbstractWLSTCommand {
    * when there are none.
    */
   public void execute() throws Exception {
-    KeyStoreManagerService res = (KeyStoreManagerService)shell.getServiceManager().getService(KeyStoreManagerService.class);      
+    KeyStoreManagerService res = shell.getServiceManager().getService(KeyStoreManagerService.class);      
     CertificateService c = res.getDomainLevelTrustService();
     List<CertificateDescription> list = c.listCertificates();
     if (list.isEmpty()){

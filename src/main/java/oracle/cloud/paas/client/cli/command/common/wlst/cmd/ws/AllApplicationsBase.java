@@ -37,7 +37,7 @@ public class AllApplicationsBase extends AbstractWLSTCommand {
       // Without given applications, the command runs for all deployed ones
       if (applications==null || applications.isEmpty()){
         applications = new ArrayList<>();
-        ApplicationService app = (ApplicationService)shell.getServiceManager().getService(ApplicationService.class);
+        ApplicationService app = shell.getServiceManager().getService(ApplicationService.class);
         List<ApplicationType> list = app.listApplications();
         for (ApplicationType a : list){
           applications.add(a.getName());
